@@ -31,8 +31,9 @@ class AppCalls {
             NO_VISITORS = 103, BAD_FIELD = 400, BAD_LOGIN = 401, NOT_FOUND = 406, TAKEN = 409, BAD_CODE = 410,
             REFUSED = 422;
     static final int LIMIT = 10, CODE_MINUTES = 10;
-    /** Products the app orders: 1 the paid certification (VipRen), 2/3/4 membership of 1/6/12 months. */
-    static final Map<String, Integer> PRODUCT_MONTHS = Map.of("1", 0, "2", 1, "3", 6, "4", 12);
+    /** Products the app orders with their store ids: 1 the paid certification (VipRen), 2/3/4 membership. */
+    static final Map<String, Product> PRODUCTS = Map.of("1", new Product("certify_member", 0),
+            "2", new Product("vip_member_1m", 1), "3", new Product("vip_member_6m", 6), "4", new Product("vip_member_12m", 12));
     static final List<String> TEMPLATES_EN = List.of("Hi, nice to meet you!", "Your profile caught my eye.",
             "Hello! How is your day going?", "I think we have a lot in common.", "Would you like to chat?",
             "Hi there, what do you like to do on weekends?", "Your smile is lovely!", "Hey, where are you from?");
@@ -40,6 +41,8 @@ class AppCalls {
             "我觉得我们有很多共同点。", "可以聊聊吗？", "周末你喜欢做什么？", "你的笑容很好看！", "嗨，你是哪里人？");
 
     record Edge(long id, long from, long to, long time) {}
+
+    record Product(String sku, int months) {}
 
     record Code(String code, String purpose, long expires) {}
 
@@ -381,7 +384,7 @@ class AppCalls {
         routes.put("vip/config", c -> Map.of("product_id", "1"));
         routes.put("order/add-order", c -> {
             Account me = c.me();
-            if (!PRODUCT_MONTHS.containsKey(c.req("product_id"))) throw new Fail(BAD_FIELD, "Unknown product");
+            if (!PRODUCTS.containsKey(c.req("product_id"))) throw new Fail(BAD_FIELD, "Unknown product");
             String num = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextEdge++);
             orders.put(num, new LinkedHashMap<>(Map.of("order_num", num, "userid", String.valueOf(me.userid),
                     "product_id", c.str("product_id"), "type", c.str("type"), "pay_type", c.str("pay_type"),
@@ -398,11 +401,14 @@ class AppCalls {
                 if (token.equals(o.get("purchase_token"))) return "";
                 throw new Fail(REFUSED, "This order is already paid");
             }
-            if (c.num("purchase_state") != 1 || orders.values().stream().anyMatch(x -> token.equals(x.get("purchase_token"))))
+            Product product = PRODUCTS.get(o.get("product_id"));
+            if (c.num("purchase_state") != 1 || !c.str("skus").contains(product.sku())
+                    || orders.values().stream().anyMatch(x -> token.equals(x.get("purchase_token"))))
                 throw new Fail(REFUSED, "The purchase was not completed");
             o.put("status", "paid");
             o.put("purchase_token", token);
-            int months = PRODUCT_MONTHS.get(o.get("product_id"));
+            o.put("store_order_id", c.str("order_id"));
+            int months = product.months();
             if (months == 0) {
                 me.set("is_member", String.valueOf(Math.max(1, me.num("is_member"))));
             } else {
