@@ -158,7 +158,6 @@ class AppCalls {
                 throw new Fail(BAD_FIELD, "Please verify your e-mail first");
             Account a = register(email, password, c.p);
             if (!a.get("face").isEmpty()) submissions.add(submission(a, "face", a.get("face")));
-            a.set("is_face", a.get("face").isEmpty() ? "" : "0");
             verified.remove(email);
             return signIn(a);
         });
