@@ -31,6 +31,8 @@ class AppCalls {
             NO_VISITORS = 103, BAD_FIELD = 400, BAD_LOGIN = 401, NOT_FOUND = 406, TAKEN = 409, BAD_CODE = 410,
             REFUSED = 422;
     static final int LIMIT = 10, CODE_MINUTES = 10;
+    /** The support desk's chat name (the app's "admin" conversation); its messages are read through im/fetch. */
+    static final String SUPPORT = "admin";
     /** Products the app orders with their store ids: 1 the paid certification (VipRen), 2/3/4 membership. */
     static final Map<String, Product> PRODUCTS = Map.of("1", new Product("certify_member", 0),
             "2", new Product("vip_member_1m", 1), "3", new Product("vip_member_6m", 6), "4", new Product("vip_member_12m", 12));
@@ -58,7 +60,7 @@ class AppCalls {
     /** One request: its fields, the success message to send, and the signed-in account. */
     class Call {
         final Map<String, String> p;
-        String msg = "success";
+        String msg = "";
 
         Call(Map<String, String> p) {
             this.p = p;
@@ -372,6 +374,13 @@ class AppCalls {
         routes.put("my/auth-add", c -> identity(c, c.req("real_name"), c.req("card_num"), ""));
         routes.put("my/shiming", c -> identity(c, c.req("real_name"), c.req("card_num"), c.req("thumb")));
         routes.put("my/haiwai-video", c -> identity(c, c.me().get("real_name"), c.me().get("card_num"), c.req("url")));
+        routes.put("index/faceverify", c -> {
+            Account me = c.me();
+            me.set("faceverify", "1");
+            submissions.add(submission(me, "faceverify", c.req("url")));
+            c.msg = "Submitted for review";
+            return "";
+        });
         routes.put("my/video", c -> {
             Account me = c.me();
             me.set("video_url", c.req("url"));
@@ -420,13 +429,13 @@ class AppCalls {
             c.msg = "Payment confirmed";
             return "";
         });
-        // operator's review of a submission: field is_face, is_auth or is_video, or a photo by photoid
+        // operator's review of a submission: field is_face, is_auth, is_video or faceverify, or a photo by photoid
         routes.put("admin/review", c -> {
             Account a = user(c.num("userid"));
             if (c.p.containsKey("photoid")) {
                 a.photos.stream().filter(ph -> ph.get("photoid").equals(c.str("photoid"))).findFirst()
                         .orElseThrow(() -> new Fail(NOT_FOUND, "Photo not found")).put("status", c.req("status"));
-            } else if (List.of("is_face", "is_auth", "is_video").contains(c.req("field"))) {
+            } else if (List.of("is_face", "is_auth", "is_video", "faceverify").contains(c.req("field"))) {
                 a.set(c.str("field"), c.req("value"));
             } else throw new Fail(BAD_FIELD, "Unknown field");
             return "";
@@ -437,9 +446,10 @@ class AppCalls {
             return "";
         });
         routes.put("im/send", c -> {
-            Account from = byImName(c.req("from")), to = byImName(c.req("to"));
-            if (blocked(from, to)) throw new Fail(REFUSED, "You cannot chat with this user");
-            inbox.computeIfAbsent(to.imName, k -> new ArrayList<>()).add(Map.of("from", from.imName, "to", to.imName,
+            String from = c.req("from"), to = c.req("to");
+            Account a = from.equals(SUPPORT) ? null : byImName(from), b = to.equals(SUPPORT) ? null : byImName(to);
+            if (a != null && b != null && blocked(a, b)) throw new Fail(REFUSED, "You cannot chat with this user");
+            inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(Map.of("from", from, "to", to,
                     "msgId", c.req("msgId"), "body", c.str("body"), "time", c.str("time")));
             return "";
         });
@@ -630,7 +640,7 @@ class AppCalls {
         d.put("photo", a == me ? a.photos : approved(a));
         d.put("video_url", a.get("video_url"));
         d.put("user", Map.of("is_member", a.get("is_member"), "is_auth", a.get("is_auth"), "is_face", a.get("is_face"),
-                "is_video", a.get("is_video"), "is_academic", a.get("is_academic")));
+                "is_video", a.get("is_video"), "is_academic", a.get("is_academic"), "faceverify", a.get("faceverify")));
         return d;
     }
 

@@ -64,6 +64,10 @@ public interface ApiServer {
                                                 @Field("marry_time") String marryTime);
 
     @FormUrlEncoded
+    @POST(NetApi.FACE_VERIFY)
+    Observable<ResponseBody> faceverify(@Field("url") String url);
+
+    @FormUrlEncoded
     @POST(NetApi.MY_VIDEO)
     Observable<ResponseBody> video(@Field("url") String url, @Field("type") int type);
 
