@@ -259,7 +259,7 @@ class AppCalls {
         });
         routes.put("user/visitor-lists", c -> {
             Account me = c.me();
-            List<Edge> all = edges(visits, e -> e.to == me.userid);
+            List<Edge> all = edges(visits, e -> e.to == me.userid && open(e));
             List<Map<String, Object>> list = page(all, (int) c.num("page")).stream()
                     .map(e -> withTime(view(accounts.get(e.from), me), e)).collect(Collectors.toList());
             if (list.isEmpty()) throw new Fail(NO_VISITORS, "No visitors yet");
@@ -541,6 +541,11 @@ class AppCalls {
         return blocks.stream().anyMatch(e -> e.from == a.userid && e.to == b.userid || e.from == b.userid && e.to == a.userid);
     }
 
+    /** A like or visit between users who have not blocked each other. */
+    boolean open(Edge e) {
+        return !blocked(accounts.get(e.from), accounts.get(e.to));
+    }
+
     String pair(Account a, Account b) {
         return a.imName.compareTo(b.imName) < 0 ? a.imName + "," + b.imName : b.imName + "," + a.imName;
     }
@@ -553,7 +558,7 @@ class AppCalls {
 
     /** The matching edges between existing accounts, newest first. */
     List<Edge> edges(List<Edge> l, Predicate<Edge> p) {
-        return l.stream().filter(p).filter(e -> accounts.containsKey(e.from) && accounts.containsKey(e.to))
+        return l.stream().filter(e -> accounts.containsKey(e.from) && accounts.containsKey(e.to)).filter(p)
                 .sorted(Comparator.comparing(e -> -e.id)).collect(Collectors.toList());
     }
 
@@ -574,7 +579,7 @@ class AppCalls {
 
     Map<String, Object> likeList(Call c, boolean mine) {
         Account me = c.me();
-        List<Edge> all = edges(likes, e -> (mine ? e.from : e.to) == me.userid);
+        List<Edge> all = edges(likes, e -> (mine ? e.from : e.to) == me.userid && open(e));
         List<Map<String, Object>> list = page(all, (int) c.num("page")).stream()
                 .map(e -> withTime(view(accounts.get(mine ? e.to : e.from), me), e)).collect(Collectors.toList());
         Map<String, Object> d = lists(list, all.size(), c.num("page"));
