@@ -12,12 +12,15 @@ package com.renbetor.stub.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,7 +44,19 @@ import javax.crypto.spec.SecretKeySpec;
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final HttpServer http;
+    /** One answer: status, content type (may be null), extra headers and body. */
+    record Reply(int status, String type, Map<String, String> headers, byte[] body) {
+        Reply(int status, String type, String body) {
+            this(status, type, Map.of(), body.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    final ServerSocket socket;
+    final ExecutorService workers = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
     final AppCalls app = new AppCalls(System.getProperty("stub.aesKey", "<AES_KEY>"),
             System.getProperty("stub.wechat", "service-desk"));
     final Map<String, byte[]> objects = new HashMap<>();
@@ -47,14 +64,15 @@ public class StubServer {
     final List<String> stsKeys = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", port));
     }
 
     public static StubServer start(int port) {
         try {
             StubServer s = new StubServer(port);
-            s.http.start();
+            new Thread(s::serve, "stub-server").start();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -62,7 +80,11 @@ public class StubServer {
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+        workers.shutdownNow();
     }
 
     /** The last code sent to an e-mail address or phone number. */
@@ -76,45 +98,92 @@ public class StubServer {
         if (args.length > 1) {
             List<Map<String, String>> seed = GSON.fromJson(Files.readString(Paths.get(args[1])),
                     new TypeToken<List<Map<String, String>>>() {}.getType());
-            for (Map<String, String> f : seed) s.app.register(f.get("email"), f.get("password"), f);
+            synchronized (s) {
+                for (Map<String, String> f : seed) s.app.register(f.get("email"), f.get("password"), f);
+            }
         }
-        System.out.println("StubServer listening on http://127.0.0.1:" + s.http.getAddress().getPort());
+        System.out.println("StubServer listening on http://127.0.0.1:" + s.socket.getLocalPort());
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod(), rel = path.substring(1);
-            byte[] body = ex.getRequestBody().readAllBytes();
-            if (rel.equals("oss/token")) {
-                send(ex, 200, "application/json", GSON.toJson(sts()).getBytes(StandardCharsets.UTF_8));
-            } else if (app.routes.containsKey(rel)) {
-                Map<String, String> p = form(ex.getRequestURI().getRawQuery());
-                if (method.equals("POST")) p.putAll(form(new String(body, StandardCharsets.UTF_8)));
-                Map<String, Object> env = new LinkedHashMap<>();
-                AppCalls.Call call = app.new Call(p);
-                try {
-                    Object data = app.call(rel, call);
-                    env.put("code", 200);
-                    env.put("msg", call.msg);
-                    env.put("data", data);
-                } catch (AppCalls.Fail f) {
-                    env.put("code", f.code);
-                    env.put("msg", f.getMessage());
-                    env.put("data", "");
-                }
-                System.out.println(method + " /" + rel + " -> " + env.get("code"));
-                send(ex, 200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
-            } else if (method.equals("PUT")) {
-                putObject(ex, path, body);
-            } else if (method.equals("GET") && objects.containsKey(path)) {
-                send(ex, 200, types.get(path), objects.get(path));
-            } else {
-                send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
+    private void serve() {
+        while (!socket.isClosed()) {
+            try {
+                Socket c = socket.accept();
+                workers.execute(() -> exchange(c));
+            } catch (IOException | RuntimeException e) {
+                // closed by stop()
             }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * One HTTP/1.1 exchange per connection, by hand rather than com.sun.net.httpserver, whose header
+     * names lose their case: the OSS SDK looks up ETag and x-oss-hash-crc64ecma case-sensitively.
+     */
+    private void exchange(Socket c) {
+        try (c) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String[] start = line(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String h = line(in); !h.isEmpty(); h = line(in)) {
+                int i = h.indexOf(':');
+                if (i > 0) headers.put(h.substring(0, i).trim().toLowerCase(), h.substring(i + 1).trim());
+            }
+            byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            Reply r;
+            try {
+                URI uri = new URI(start[1]);
+                synchronized (this) {
+                    r = handle(start[0], uri.getPath(), uri.getRawQuery(), headers, body);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                r = new Reply(500, "text/plain", String.valueOf(e));
+            }
+            StringBuilder head = new StringBuilder("HTTP/1.1 " + r.status + (r.status == 200 ? " OK" : " Error") + "\r\n");
+            if (r.type != null) head.append("Content-Type: ").append(r.type).append("\r\n");
+            r.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+            head.append("Content-Length: ").append(r.body.length).append("\r\nConnection: close\r\n\r\n");
+            OutputStream out = c.getOutputStream();
+            out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(r.body);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder s = new StringBuilder();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) if (b != '\r') s.append((char) b);
+        return s.toString();
+    }
+
+    private Reply handle(String method, String path, String query, Map<String, String> headers, byte[] body) {
+        String rel = path.substring(1);
+        if (rel.equals("oss/token")) return new Reply(200, "application/json", GSON.toJson(sts()));
+        if (app.routes.containsKey(rel)) {
+            Map<String, String> p = form(query);
+            if (method.equals("POST")) p.putAll(form(new String(body, StandardCharsets.UTF_8)));
+            Map<String, Object> env = new LinkedHashMap<>();
+            AppCalls.Call call = app.new Call(p);
+            try {
+                Object data = app.call(rel, call);
+                env.put("code", 200);
+                env.put("msg", call.msg);
+                env.put("data", data);
+            } catch (AppCalls.Fail f) {
+                env.put("code", f.code);
+                env.put("msg", f.getMessage());
+                env.put("data", "");
+            }
+            System.out.println(method + " /" + rel + " -> " + env.get("code"));
+            return new Reply(200, "application/json;charset=utf-8", GSON.toJson(env));
+        }
+        if (method.equals("PUT")) return putObject(path, headers, body);
+        if (method.equals("GET") && objects.containsKey(path))
+            return new Reply(200, types.get(path), Map.of(), objects.get(path));
+        return new Reply(404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>");
     }
 
     /** Temporary upload credentials as OSSAuthCredentialsProvider reads them, valid one hour. */
@@ -128,33 +197,22 @@ public class StubServer {
     }
 
     /** Stores an object signed with an issued key ("OSS <AccessKeyId>:<signature>"), answering its ETag and CRC-64. */
-    private void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
-        String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+    private Reply putObject(String path, Map<String, String> headers, byte[] body) {
+        String auth = String.valueOf(headers.get("authorization"));
         int colon = auth.indexOf(':');
-        if (!auth.startsWith("OSS ") || colon < 0 || !stsKeys.contains(auth.substring(4, colon))) {
-            send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        if (!auth.startsWith("OSS ") || colon < 0 || !stsKeys.contains(auth.substring(4, colon)))
+            return new Reply(403, "application/xml", "<Error><Code>AccessDenied</Code></Error>");
         objects.put(path, body);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        types.put(path, type == null ? "application/octet-stream" : type);
+        types.put(path, headers.getOrDefault("content-type", "application/octet-stream"));
+        String md5;
         try {
-            ex.getResponseHeaders().add("ETag", "\"" + AppCalls.hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase() + "\"");
+            md5 = AppCalls.hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ex.getResponseHeaders().add("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(body)));
-        ex.getResponseHeaders().add("x-oss-request-id", AppCalls.hex(app.bytes(12)).toUpperCase());
         System.out.println("PUT " + path + " (" + body.length + " bytes)");
-        send(ex, 200, null, new byte[0]);
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        if (type != null) ex.getResponseHeaders().add("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        return new Reply(200, null, Map.of("ETag", "\"" + md5 + "\"", "x-oss-hash-crc64ecma",
+                Long.toUnsignedString(crc64(body)), "x-oss-request-id", AppCalls.hex(app.bytes(12)).toUpperCase()), new byte[0]);
     }
 
     private static Map<String, String> form(String s) {
