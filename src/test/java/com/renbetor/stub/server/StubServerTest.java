@@ -123,6 +123,19 @@ public class StubServerTest {
     }
 
     @Test
+    public void albumPhotosReachFindOnlyAfterReview() throws Exception {
+        JsonObject me = signUp("me@x.io", 1, "1990-01-01"), her = signUp("her@x.io", 2, "1992-01-01");
+        call("photo/photo-add", "token", token(her), "thumb", "http://p/1|http://p/2");
+        JsonObject album = call("photo/photo-lists", "token", token(her)).getAsJsonObject("data");
+        assertEquals("0", album.getAsJsonArray("lists").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(0, call("photo/get-photo", "token", token(me), "page", 1).getAsJsonObject("data").get("total").getAsInt());
+        call("admin/review", "userid", her.get("userid").getAsLong(),
+                "photoid", album.getAsJsonArray("lists").get(1).getAsJsonObject().get("photoid").getAsString(), "status", 1);
+        JsonObject find = call("photo/get-photo", "token", token(me), "page", 1).getAsJsonObject("data");
+        assertEquals("http://p/2", find.getAsJsonArray("lists").get(0).getAsJsonObject().getAsJsonArray("photo").get(0).getAsString());
+    }
+
+    @Test
     public void codesAndPasswordsAreChecked() throws Exception {
         signUp("me@x.io", 1, "1990-01-01");
         assertEquals(409, code(call("email/verify-code", "email", "me@x.io", "purpose", "register")));
