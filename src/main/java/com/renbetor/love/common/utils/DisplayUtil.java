@@ -1,0 +1,12 @@
+/*
+ * Converts density-independent sizes to pixels for the screen the context belongs to.
+ */
+package com.renbetor.love.common.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
