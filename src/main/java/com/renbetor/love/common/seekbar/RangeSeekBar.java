@@ -55,8 +55,17 @@ public class RangeSeekBar extends View {
         return Math.max(lo, Math.min(hi, v));
     }
 
+    /** Left end and length of the track, inside the padding. */
+    private float start() {
+        return getPaddingLeft() + radius;
+    }
+
+    private float length() {
+        return getWidth() - getPaddingLeft() - getPaddingRight() - 2 * radius;
+    }
+
     private float xOf(float value) {
-        return radius + (getWidth() - 2 * radius) * (value - min) / (max - min);
+        return start() + length() * (value - min) / (max - min);
     }
 
     @Override
@@ -70,7 +79,7 @@ public class RangeSeekBar extends View {
         float y = getHeight() / 2f;
         paint.setStrokeWidth(radius / 3);
         paint.setColor(0xFFDDDDDD);
-        canvas.drawLine(radius, y, getWidth() - radius, y, paint);
+        canvas.drawLine(start(), y, start() + length(), y, paint);
         paint.setColor(0xFFFF5A7E);
         canvas.drawLine(xOf(left), y, xOf(right), y, paint);
         for (float v : new float[]{left, right}) {
@@ -83,7 +92,7 @@ public class RangeSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float value = min + (event.getX() - radius) / (getWidth() - 2 * radius) * (max - min);
+        float value = min + (event.getX() - start()) / length() * (max - min);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // The nearer thumb is dragged; at equal distance the side of the touch decides.

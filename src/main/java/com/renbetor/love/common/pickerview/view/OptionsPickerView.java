@@ -13,8 +13,8 @@ import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView wheel1, wheel2;
-    private List<T> items1 = new ArrayList<>();
-    private List<List<T>> items2;
+    private List<? extends T> items1 = new ArrayList<>();
+    private List<? extends List<? extends T>> items2;
     private int option1, option2;
 
     public OptionsPickerView(PickerOptions options) {
@@ -29,11 +29,11 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel2.onSelect = index -> option2 = index;
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         setPicker(optionsItems, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         items1 = options1Items;
         items2 = options2Items;
         refresh();
