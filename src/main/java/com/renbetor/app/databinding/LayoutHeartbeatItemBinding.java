@@ -1,0 +1,108 @@
+package com.renbetor.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renbetor.app.R;
+
+public final class LayoutHeartbeatItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivChat;
+
+  @NonNull
+  public final TextView ivHot;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView tvName;
+
+  private LayoutHeartbeatItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivChat, @NonNull TextView ivHot, @NonNull TextView tvInfo,
+      @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.ivChat = ivChat;
+    this.ivHot = ivHot;
+    this.tvInfo = tvInfo;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutHeartbeatItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHeartbeatItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_heartbeat_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutHeartbeatItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_chat;
+      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      if (ivChat == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_hot;
+      TextView ivHot = ViewBindings.findChildViewById(rootView, id);
+      if (ivHot == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new LayoutHeartbeatItemBinding((LinearLayout) rootView, ivAvatar, ivChat, ivHot,
+          tvInfo, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
