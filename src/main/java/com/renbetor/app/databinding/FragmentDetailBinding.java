@@ -28,10 +28,10 @@ public final class FragmentDetailBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final TextView ivHot;
@@ -115,7 +115,7 @@ public final class FragmentDetailBinding implements ViewBinding {
   public final ImageView zoomView;
 
   private FragmentDetailBinding(@NonNull RelativeLayout rootView, @NonNull Banner banner,
-      @NonNull ImageView ivBack, @NonNull ImageView ivChat, @NonNull TextView ivHot,
+      @NonNull TextView ivBack, @NonNull TextView ivChat, @NonNull TextView ivHot,
       @NonNull ImageView ivIdentity, @NonNull ImageView ivLike, @NonNull TextView ivRight,
       @NonNull ImageView ivVideo, @NonNull ImageView ivVip, @NonNull LinearLayout layoutBottom,
       @NonNull RelativeLayout layoutIdentityInfo, @NonNull ShadowCardView layoutIdentityState,
@@ -191,13 +191,13 @@ public final class FragmentDetailBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

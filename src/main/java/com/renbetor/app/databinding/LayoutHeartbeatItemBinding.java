@@ -22,7 +22,7 @@ public final class LayoutHeartbeatItemBinding implements ViewBinding {
   public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final TextView ivHot;
@@ -34,7 +34,7 @@ public final class LayoutHeartbeatItemBinding implements ViewBinding {
   public final TextView tvName;
 
   private LayoutHeartbeatItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
-      @NonNull ImageView ivChat, @NonNull TextView ivHot, @NonNull TextView tvInfo,
+      @NonNull TextView ivChat, @NonNull TextView ivHot, @NonNull TextView tvInfo,
       @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
@@ -76,7 +76,7 @@ public final class LayoutHeartbeatItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ public final class LayoutHeartbeatYourLikeItemBinding implements ViewBinding {
   public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final TextView ivHot;
@@ -37,7 +37,7 @@ public final class LayoutHeartbeatYourLikeItemBinding implements ViewBinding {
   public final TextView tvName;
 
   private LayoutHeartbeatYourLikeItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView ivAvatar, @NonNull ImageView ivChat, @NonNull TextView ivHot,
+      @NonNull ImageView ivAvatar, @NonNull TextView ivChat, @NonNull TextView ivHot,
       @NonNull ImageView ivRealname, @NonNull TextView tvInfo, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
@@ -80,7 +80,7 @@ public final class LayoutHeartbeatYourLikeItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public final class LayoutHomeItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final ImageView ivHomeAvatar;
@@ -43,7 +43,7 @@ public final class LayoutHomeItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private LayoutHomeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivChat,
+  private LayoutHomeItemBinding(@NonNull LinearLayout rootView, @NonNull TextView ivChat,
       @NonNull ImageView ivHomeAvatar, @NonNull TextView ivHot, @NonNull ImageView ivLike,
       @NonNull FrameLayout layoutLike, @NonNull TextView tvInfo, @NonNull TextView tvLocation,
       @NonNull TextView tvName) {
@@ -84,7 +84,7 @@ public final class LayoutHomeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

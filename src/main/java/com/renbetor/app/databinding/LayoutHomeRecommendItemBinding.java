@@ -19,7 +19,7 @@ public final class LayoutHomeRecommendItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final ImageView ivHomeAvatar;
@@ -39,7 +39,7 @@ public final class LayoutHomeRecommendItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private LayoutHomeRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivChat,
+  private LayoutHomeRecommendItemBinding(@NonNull LinearLayout rootView, @NonNull TextView ivChat,
       @NonNull ImageView ivHomeAvatar, @NonNull TextView ivHot, @NonNull TextView ivLike,
       @NonNull TextView tvInfo, @NonNull TextView tvLocation, @NonNull TextView tvName) {
     this.rootView = rootView;
@@ -78,7 +78,7 @@ public final class LayoutHomeRecommendItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ public final class LayoutSearchResultItemBinding implements ViewBinding {
   public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivChat;
+  public final TextView ivChat;
 
   @NonNull
   public final TextView tvInfo;
@@ -34,7 +34,7 @@ public final class LayoutSearchResultItemBinding implements ViewBinding {
   public final TextView tvName;
 
   private LayoutSearchResultItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
-      @NonNull ImageView ivChat, @NonNull TextView tvInfo, @NonNull TextView tvLocation,
+      @NonNull TextView ivChat, @NonNull TextView tvInfo, @NonNull TextView tvLocation,
       @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
@@ -76,7 +76,7 @@ public final class LayoutSearchResultItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_chat;
-      ImageView ivChat = ViewBindings.findChildViewById(rootView, id);
+      TextView ivChat = ViewBindings.findChildViewById(rootView, id);
       if (ivChat == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.renbetor.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,12 +18,12 @@ public final class LayoutTransparentTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutTransparentTitleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+  private LayoutTransparentTitleBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivBack,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -57,7 +56,7 @@ public final class LayoutTransparentTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }

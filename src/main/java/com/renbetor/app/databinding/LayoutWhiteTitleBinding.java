@@ -3,7 +3,6 @@ package com.renbetor.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ public final class LayoutWhiteTitleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
   public final LinearLayout layoutRight;
@@ -37,7 +36,7 @@ public final class LayoutWhiteTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutWhiteTitleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack,
+  private LayoutWhiteTitleBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivBack,
       @NonNull LinearLayout layoutRight, @NonNull RelativeLayout layoutTitle,
       @NonNull TextView tvRight, @NonNull TextView tvRight1, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -75,7 +74,7 @@ public final class LayoutWhiteTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      TextView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
