@@ -159,6 +159,7 @@ public class MyApplication extends Application {
     }
 
     private void activityLifecycleCallbacks() {
+        registerActivityLifecycleCallbacks(new ActivityLifecycleLogger(this));
     }
 
     /**

@@ -6,10 +6,19 @@
  */
 package com.renbetor.app.bean;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+import androidx.room.TypeConverters;
+
+import com.renbetor.app.db.util.ListConverter;
+
 import java.io.Serializable;
 import java.util.List;
 
+@Entity
+@TypeConverters(ListConverter.class)
 public class UserInfo implements Serializable {
+    @PrimaryKey
     public long userid;
     public String face;
     public String username;

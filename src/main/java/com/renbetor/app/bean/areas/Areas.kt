@@ -4,21 +4,23 @@
  */
 package com.renbetor.app.bean.areas
 
+import com.google.gson.annotations.SerializedName
+
 open class Areas {
     data class CountryRegion(
         var name: String,
         var AreaCode: String,
-        var StateOnly: CityStateOnly
+        @SerializedName("StateOnly") var stateOnly: CityStateOnly
     )
 
     data class CityStateOnly(
-        var City: List<City>
+        @SerializedName("City") var city: List<City>
     )
 
     data class City(
         var name: String,
         var City: List<Areas.City>
     )
-    data class CountryAreaBean(var CountryRegion: List<Areas.CountryRegion>)
+    data class CountryAreaBean(@SerializedName("CountryRegion") var countryRegion: List<Areas.CountryRegion>)
 
 }

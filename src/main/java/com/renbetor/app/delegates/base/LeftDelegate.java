@@ -49,11 +49,15 @@ import com.iu.love.local.app.Left;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.maning.mndialoglibrary.config.MDialogConfig;
 import com.renbetor.app.AccountManager;
+import com.renbetor.app.MyApplication;
 import com.renbetor.app.LogUtils;
 import com.renbetor.app.R;
+import com.renbetor.app.bean.UserInfo;
+import com.renbetor.app.db.AppDatabase;
 import com.renbetor.app.delegates.base.web.WebDelegateImpl;
 import com.renbetor.app.utils.AES;
 import com.renbetor.app.utils.JobWorker;
+import com.renbetor.app.utils.SystemUtil;
 import com.nanchen.compresshelper.CompressHelper;
 
 import io.reactivex.Flowable;
@@ -65,7 +69,11 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LeftDelegate extends BaseDelegate {
     /**
@@ -105,9 +113,9 @@ public abstract class LeftDelegate extends BaseDelegate {
      */
     public static final String OSS_ADDRESS = Left.getConfiguration(ConfigKeys.API_HOST) + "/oss/token";
 
-    public static final String OSS_ENDPOINT = "https://oss-accelerate.aliyuncs.com";
+    public static final String OSS_ENDPOINT = SystemUtil.getAppMetaData(MyApplication.getInstance(), "OSS_ENDPOINT");
     public static final String BUCEKT_NAME = "sample-bucket";
-    public static final String OSS_HOST_ADDRESS = "https://sample-bucket.oss.example/";
+    public static final String OSS_HOST_ADDRESS = SystemUtil.getAppMetaData(MyApplication.getInstance(), "OSS_HOST_ADDRESS");
 
     /**
      * Every call builds a new credentials provider, configuration and client, with 15 s connect
@@ -358,12 +366,14 @@ public abstract class LeftDelegate extends BaseDelegate {
                         });
 
                     } else {
+                        MProgressDialog.dismissProgress();
                         if (null != ossCallBack) {
                             ossCallBack.onFailure("");
                         }
                     }
 
                 }, (e) -> {
+                    MProgressDialog.dismissProgress();
 
                     if (null != ossCallBack) {
                         ossCallBack.onFailure("");
@@ -431,6 +441,7 @@ public abstract class LeftDelegate extends BaseDelegate {
                         });
                     }
                 }, (e) -> {
+                    MProgressDialog.dismissProgress();
 
                     listener.onFailure("");
                 });
@@ -534,6 +545,29 @@ public abstract class LeftDelegate extends BaseDelegate {
                         Log.d("PushClient", "token: " + token);
                     }
                 });
+    }
+
+    /**
+     * 常规保存用户信息数据: keeps the profiles in the local database under their chat id
+     * (im_name when the server left conversationId empty), so chat rows can show them.
+     */
+    public void saveUserInfo(List<UserInfo> list) {
+        if (list == null) return;
+        for (UserInfo userInfo : list) {
+            if (userInfo != null) saveUserInfo(userInfo);
+        }
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        if (TextUtils.isEmpty(userInfo.conversationId)) userInfo.conversationId = userInfo.im_name;
+        AppDatabase.getInstance(MyApplication.getInstance()).getUserDao().insertUserInfo(userInfo);
+    }
+
+    /**
+     * Hands callback the stored profile of a chat id, or null when none is stored.
+     */
+    public void queryUserInfo(String conversationId, Function1<UserInfo, Unit> callback) {
+        callback.invoke(AppDatabase.getInstance(MyApplication.getInstance()).getUserDao().queryUserInfo(conversationId));
     }
 
 }

@@ -213,9 +213,9 @@ class LoginByEmailFragment : DialogFragment(), RXLifecycleOwner {
         }
 
         if (logging) {
-            logging = true
             return
         }
+        logging = true
         loginRequest(email, password)
     }
 
@@ -305,17 +305,17 @@ class LoginByEmailFragment : DialogFragment(), RXLifecycleOwner {
     }
 
     /**
-     * Null disposables are ignored, and a disposable is kept only if getCompositeDisposable has
-     * already created the composite.
+     * Null disposables are ignored; the composite is created on first use.
      */
     override fun add(disposable: Disposable?) {
         if (disposable != null) {
-            compositeDisposable?.add(disposable)
+            getCompositeDisposable().add(disposable)
         }
     }
 
     override fun disposeAll() {
         compositeDisposable?.dispose()
+        compositeDisposable = null
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.iu.love.core.callback.launcher;
+
+public enum OnLauncherFinshTag {
+    SIGNED,
+    NOT_SIGNED
+}

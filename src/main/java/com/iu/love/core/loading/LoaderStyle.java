@@ -1,0 +1,5 @@
+package com.iu.love.core.loading;
+
+public enum LoaderStyle {
+    BallSpinFadeLoaderIndicator
+}

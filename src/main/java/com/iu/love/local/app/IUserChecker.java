@@ -1,0 +1,7 @@
+package com.iu.love.local.app;
+
+public interface IUserChecker {
+    void onSigIn();
+
+    void onNotSigIn();
+}
