@@ -139,7 +139,10 @@ public class LauncherActivity extends ProxyActivity implements ILauncherListener
             else
                 getSupportDelegate().startWithPopTo(new LoginFragment(), MainDelegate.class, true);
         } else if (TextUtils.equals(intent.getStringExtra("launch"), "splash")) {
-            getSupportDelegate().startWithPopTo(new SplashPageDelegate(), MainDelegate.class, true);
+            if (findFragment(MainDelegate.class) == null)
+                getSupportDelegate().startWithPop(new SplashPageDelegate());
+            else
+                getSupportDelegate().startWithPopTo(new SplashPageDelegate(), MainDelegate.class, true);
         }
     }
 

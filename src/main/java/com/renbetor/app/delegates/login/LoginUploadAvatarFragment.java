@@ -190,12 +190,12 @@ public class LoginUploadAvatarFragment extends ImageChooseFragment implements Im
                 MProgressDialog.dismissProgress();
                 if (info != null) {
                     // Stores "restart" = "splash" in the app profile, marks the account signed in
-                    // and caches the returned info. startWithPop then opens MainDelegate and
-                    // removes this fragment.
+                    // and caches the returned info. startWithPop then opens the video
+                    // certification step, which restarts into main, and removes this fragment.
                     LeftPreference.addCustomAppProfile("restart", "splash");
                     AccountManager.setSignState(true);
                     AccountManager.getInstance().updateUserInfo(info);
-                    getSupportDelegate().startWithPop(MainDelegate.newInstance(null));
+                    getSupportDelegate().startWithPop(LoginVideoCertificationFragment.newInstance(info));
                 } else {
                     toast(R.string.sign_up_failure);
                 }

@@ -216,7 +216,7 @@ class LoginVideoCertificationFragment : LeftDelegate() {
         // Only RESULT_OK with a bundle is handled; a cancelled recording leaves videoPath and the
         // preview unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            videoPath = data.getString("path") + ""
+            videoPath = data.getString("path") ?: ""
             if (!TextUtils.isEmpty(videoPath)) {
                 // Previews the recorded file in ivBg, scaled to fit inside, with 18 px rounded
                 // corners.
