@@ -30,7 +30,6 @@ public class EMChatManager {
     static final Object LOCK = new Object();
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private File file;
 
     /** Opens the store of the user who signed in (null: signed out, nothing kept). */
@@ -145,7 +144,7 @@ public class EMChatManager {
             }
             save();
         }
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (EMMessageListener l : listeners) l.onMessageReceived(got);
         });
     }
@@ -153,7 +152,7 @@ public class EMChatManager {
     /** A sent message whose status the relay settled. */
     void changed(EMMessage message) {
         save();
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (EMMessageListener l : listeners) l.onMessageChanged(message, message.status);
         });
     }

@@ -63,7 +63,10 @@ public class EMClient {
             throw new IllegalStateException(e);
         }
         String user = prefs.getString("user", null);
-        if (options.autoLogin && user != null) worker.execute(() -> start(user));
+        worker.execute(() -> {
+            stop();
+            if (options.autoLogin && user != null) start(user);
+        });
     }
 
     public EMChatManager chatManager() {
@@ -96,12 +99,8 @@ public class EMClient {
 
     public void logout(boolean unbindToken, EMCallBack callback) {
         worker.execute(() -> {
-            if (polling != null) polling.cancel(false);
-            currentUser = null;
-            connected = false;
-            pushToken = null;
+            stop();
             prefs.edit().remove("user").apply();
-            chatManager.open(null);
             callback.onSuccess();
         });
     }
@@ -133,6 +132,14 @@ public class EMClient {
             throw new IllegalStateException(e);
         }
         polling = worker.scheduleWithFixedDelay(this::fetch, 0, 2, TimeUnit.SECONDS);
+    }
+
+    private void stop() {
+        if (polling != null) polling.cancel(false);
+        currentUser = null;
+        connected = false;
+        pushToken = null;
+        chatManager.open(null);
     }
 
     void fetchSoon() {

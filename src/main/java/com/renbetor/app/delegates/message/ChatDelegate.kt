@@ -58,6 +58,8 @@ class ChatDelegate : LeftDelegate() {
         mBinding.layoutSystemTitle.visibility = if (admin) View.VISIBLE else View.GONE
         mBinding.layoutUserTitle.visibility = if (admin) View.GONE else View.VISIBLE
         mBinding.layoutBottomReport.visibility = if (admin) View.GONE else View.VISIBLE
+        // The system conversation only informs: no account receives replies to "admin".
+        mBinding.inputMenu.visibility = if (admin) View.GONE else View.VISIBLE
         mBinding.ivAdminBack.setOnClickListener { pop() }
         mBinding.ivBack.setOnClickListener { pop() }
         if (!admin) {
