@@ -47,7 +47,6 @@ public class EMClient {
     private volatile String currentUser;
     private volatile boolean connected;
     private ScheduledFuture<?> polling;
-    private String pushToken;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -105,10 +104,6 @@ public class EMClient {
         });
     }
 
-    public boolean isLoggedInBefore() {
-        return currentUser != null || (prefs != null && prefs.contains("user"));
-    }
-
     /** True while the relay answers the signed-in user's fetches. */
     public boolean isConnected() {
         return connected;
@@ -118,10 +113,9 @@ public class EMClient {
         return currentUser;
     }
 
-    /** Kept for the session: the relay has no push, messages arrive by fetching. */
+    /** The relay has no push (messages arrive by fetching): the token is only logged. */
     public void sendFCMTokenToServer(String token) {
-        pushToken = token;
-        EMLog.d("EMClient", "push token of " + currentUser + ": " + pushToken);
+        EMLog.d("EMClient", "push token of " + currentUser + ": " + token);
     }
 
     private void start(String user) {
@@ -138,7 +132,6 @@ public class EMClient {
         if (polling != null) polling.cancel(false);
         currentUser = null;
         connected = false;
-        pushToken = null;
         chatManager.open(null);
     }
 

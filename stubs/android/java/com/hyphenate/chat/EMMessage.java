@@ -36,16 +36,8 @@ public class EMMessage {
         return m;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     public EMTextMessageBody getBody() {
