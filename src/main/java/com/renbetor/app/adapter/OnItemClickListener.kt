@@ -1,0 +1,8 @@
+package com.renbetor.app.adapter
+
+/**
+ * Tap on a price card, with the card tapped before it.
+ */
+interface OnItemClickListener {
+    fun onItemClick(position: Int, lastPosition: Int)
+}

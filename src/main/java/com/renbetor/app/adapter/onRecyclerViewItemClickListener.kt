@@ -1,0 +1,12 @@
+package com.renbetor.app.adapter
+
+import android.view.View
+
+/**
+ * Row taps of the list adapters: the whole row, or one of its views (chat, like, photo).
+ */
+interface onRecyclerViewItemClickListener {
+    fun onItemClick(position: Int)
+
+    fun onItemClickByView(position: Int, view: View)
+}

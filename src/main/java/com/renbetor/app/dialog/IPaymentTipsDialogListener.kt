@@ -1,0 +1,5 @@
+package com.renbetor.app.dialog
+
+interface IPaymentTipsDialogListener {
+    fun onClick()
+}
