@@ -19,7 +19,7 @@ import com.renbetor.app.databinding.LayoutHeartbeatRecommendTopItemBinding
 
 class HeartbeatTopAdapter(
     private val context: Context,
-    private var list: List<UserInfo>,
+    var list: List<UserInfo>,
     private val listener: onRecyclerViewItemClickListener
 ) :
     RecyclerView.Adapter<HeartbeatTopAdapter.HeartbeatTopHolder>() {

@@ -86,5 +86,10 @@ class PopularityAdapter(
         return list
     }
 
+    fun refresh(lists: List<UserInfo>) {
+        list = lists
+        notifyDataSetChanged()
+    }
+
     class PopularityHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -94,7 +94,7 @@ class SayHiDialog(context: Context, private val data: HiLists, private val liste
                     // 最多取前9个
                     val len = if (data.lists.size > 9) 9 else data.lists.size
 
-                    for (i in 1 until len) {
+                    for (i in 0 until len) {
                         targetStr.put(data.target.get(i))
                     }
                     // A missing template is sent as an empty string rather than null.

@@ -154,7 +154,7 @@ class AuthIdentityByArtificialFragment : ImageChooseFragment(), ImageChooseFragm
         if (!TextUtils.isEmpty(filePath)) {
             // Both outcomes go through runOnUiThread before reading the EditTexts or showing a
             // toast.
-            asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack() {
+            asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack {
                 override fun onSuccess(url: String) {
                     _mActivity.runOnUiThread {
                         RetrofitManager.request(

@@ -125,7 +125,7 @@ class AuthVideoFragment : LeftDelegate() {
                     }
                 }
 
-                override fun onFailure(msg: String) {
+                override fun onFailure(msg: String?) {
                     MProgressDialog.dismissProgress()
                     toast(msg)
                 }

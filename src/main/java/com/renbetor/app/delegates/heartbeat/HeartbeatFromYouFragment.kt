@@ -159,7 +159,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                 override fun loadingActivity(): Activity? {
                     // The activity is handed to the callback only for the first page while the
                     // grid is empty; later pages and refreshes get null.
-                    return if (page == 1 && vipListAdapter?.data.isNullOrEmpty()) {
+                    return if (page == 1 && vipListAdapter?.getData().isNullOrEmpty()) {
                         _mActivity
                     } else {
                         null
@@ -179,7 +179,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
 
                     // Only an empty first page swaps in the no-data layout; a failed later page
                     // leaves the shown grid in place.
-                    if (page == 1 && vipListAdapter?.data.isNullOrEmpty()) {
+                    if (page == 1 && vipListAdapter?.getData().isNullOrEmpty()) {
                         mBinding.layoutReqError.root.visibility = View.GONE
                         mBinding.layoutNoneData.root.visibility = View.VISIBLE
                         mBinding.layoutWithPermission.visibility = View.GONE
@@ -264,11 +264,11 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                             override fun onItemClick(position: Int) {
                                 // Reads the adapter's current data at click time, so appended
                                 // pages open the right user.
-                                openDetailPage(vipListAdapter!!.data[position])
+                                openDetailPage(vipListAdapter!!.getData()[position])
                             }
 
                             override fun onItemClickByView(position: Int, view: View) {
-                                openChatPage(vipListAdapter!!.data[position].im_name)
+                                openChatPage(vipListAdapter!!.getData()[position].im_name)
                             }
                         })
                     mBinding.rvWithPermission.adapter = vipListAdapter
@@ -277,9 +277,9 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                 }
                 mBinding.srfWithPermission.finishRefresh()
             } else {
-                // Example: with limit 10 and total 15, a reply handled while page is 2 gives 20 >
-                // 15, so load-more ends with no more data instead of appending.
-                if (page * data.limit > data.total) {
+                // Example: with limit 10 and total 15, a reply handled while page is 2 gives 10 >=
+                // 15, which is false, so its 5 rows are appended; page 3 ends with no more data.
+                if ((page - 1) * data.limit >= data.total) {
                     mBinding.srfWithPermission.finishLoadMoreWithNoMoreData()
                 } else {
                     vipListAdapter?.addData(lists!!)
@@ -309,8 +309,8 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                     vipTopListAdapter =
                         HeartbeatTopAdapter(this, lists, object : onRecyclerViewItemClickListener {
                             override fun onItemClick(position: Int) {
-                                // Indexes the list given when the adapter was first created.
-                                openDetailPage(lists[position])
+                                // Indexes the adapter's current list, which refresh replaces.
+                                openDetailPage(vipTopListAdapter!!.list[position])
                             }
 
                             override fun onItemClickByView(position: Int, view: View) {

@@ -413,15 +413,14 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
                     vipListAdapter =
                         HeartbeatAdapter(it, temp!!, listener)
                     mBinding.rvWithPermission.adapter = vipListAdapter
-                }
+                } else vipListAdapter!!.refresh(temp!!)
 
                 mBinding.srfWithPermission.finishRefresh()
             } else {
-                // Compares the rows already covered with the total. For example, with limit 10 and
-                // total 20, page 2 gives 20 > 20, which is false, so its rows are appended. Page 3
-                // gives 30 > 20, so load-more ends with "no more data" and that response's rows
-                // are not added.
-                if (page * data.limit > data.total) {
+                // Compares the rows of the earlier pages with the total. For example, with limit 10
+                // and total 25, page 3 gives 20 >= 25, which is false, so its 5 rows are appended.
+                // Page 4 gives 30 >= 25, so load-more ends with "no more data".
+                if ((page - 1) * data.limit >= data.total) {
                     mBinding.srfWithPermission.finishLoadMoreWithNoMoreData()
                 } else {
 

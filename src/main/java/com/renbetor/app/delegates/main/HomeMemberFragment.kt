@@ -99,7 +99,7 @@ class HomeMemberFragment:LeftDelegate() {
         super.onSupportVisible()
         // Fetches on becoming visible only when nothing is shown yet, so returning to this screen
         // does not reload an already filled list.
-        if (homeAdapter==null|| homeAdapter?.data.isNullOrEmpty()){
+        if (homeAdapter==null|| homeAdapter?.getData().isNullOrEmpty()){
             requestDatas()
         }
     }
@@ -156,7 +156,7 @@ class HomeMemberFragment:LeftDelegate() {
                     resetSrfStatus()
                     // The empty-data layout replaces the list only when a first-page request fails
                     // with nothing shown; a failed load-more keeps the existing items visible.
-                    if (sortId==0L&&(homeAdapter?.data.isNullOrEmpty())){
+                    if (sortId==0L&&(homeAdapter?.getData().isNullOrEmpty())){
                         mBinding.layoutNoneData.root.visibility = View.VISIBLE
                         mBinding.srfMember.visibility = View.GONE
                     }
@@ -166,7 +166,7 @@ class HomeMemberFragment:LeftDelegate() {
                     // The activity is offered for loading UI only on the initial empty load;
                     // refresh and load-more return null and rely on the swipe layout's own
                     // indicators.
-                    return if (sortId==0L&&(homeAdapter?.data.isNullOrEmpty())) _mActivity else null
+                    return if (sortId==0L&&(homeAdapter?.getData().isNullOrEmpty())) _mActivity else null
                 }
             })
     }
@@ -215,16 +215,16 @@ class HomeMemberFragment:LeftDelegate() {
                                         // The listeners read homeAdapter.data at click time, so
                                         // positions index the current list after refreshes and
                                         // appended pages.
-                                        openDetailPage(homeAdapter!!.data[position])
+                                        openDetailPage(homeAdapter!!.getData()[position])
                                     }
 
                                     override fun onItemClickByView(position: Int, view: View) {
                                         when (view.id) {
                                             R.id.iv_chat -> {
-                                                openChatPage(homeAdapter!!.data[position].im_name)
+                                                openChatPage(homeAdapter!!.getData()[position].im_name)
                                             }
                                             R.id.iv_like -> {
-                                                likeRequest(homeAdapter!!.data[position].userid,view)
+                                                likeRequest(homeAdapter!!.getData()[position].userid,view)
                                             }
                                         }
                                     }

@@ -208,20 +208,20 @@ class HomeRecommendFragment : LeftDelegate() {
                 if(sortId == 0.toLong()){
                     if(homeAdapter == null){
                         mBinding.rvRecommend.layoutManager = LinearLayoutManager(context)
-                        homeAdapter = HomeRecommendAdapter(datas,object : onRecyclerViewItemClickListener{
+                        homeAdapter = HomeRecommendAdapter(datas.toMutableList(),object : onRecyclerViewItemClickListener{
                             override fun onItemClick(position: Int) {
                                 // position indexes the adapter's current data, which stays in step
                                 // with the rows after refresh or addData.
-                                openDetailPage(homeAdapter!!.data!![position])
+                                openDetailPage(homeAdapter!!.getData()!![position])
                             }
                             override fun onItemClickByView(position: Int, view: View) {
                                 when(view.id){
                                     R.id.iv_chat->{// 点击聊天或打招呼按钮
-                                        val im_name = homeAdapter!!.data!![position].im_name
+                                        val im_name = homeAdapter!!.getData()!![position].im_name
                                         openChatPage(im_name)
                                     }
                                     R.id.iv_like->{// 点击喜欢(点赞)按钮
-                                        likeRequest(homeAdapter!!.data!![position].userid,view)
+                                        likeRequest(homeAdapter!!.getData()!![position].userid,view)
                                     }
                                 }
                             }

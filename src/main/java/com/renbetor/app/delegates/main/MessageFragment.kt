@@ -436,9 +436,9 @@ open class MessageFragment : LeftDelegate() {
                         // is_member == 1 leads to VipFragment and every other value leads to
                         // AuthPaymentFragment with a null argument.
                         if (AccountManager.getInstance().getUserInfo().is_member == 1) {
-                            parentDelegate.start(VipFragment.newInstance())
+                            getParentDelegate<LeftDelegate>().start(VipFragment.newInstance())
                         } else {
-                            parentDelegate.start(AuthPaymentFragment.newInstance(null))
+                            getParentDelegate<LeftDelegate>().start(AuthPaymentFragment.newInstance(null))
                         }
                     }
 
@@ -457,14 +457,13 @@ open class MessageFragment : LeftDelegate() {
             this.add(Flowable.just(mMessages)
                 .map {
                     if (it != null) {
-                        // Only entries that are EMConversation instances are cleared and deleted;
-                        // other entries are skipped.
+                        // Only chat rows are cleared and deleted; the admin row is skipped.
                         for (i in 0 until it.size) {
                             val temp = it[i]
-                            if (temp is EMConversation) {
-                                temp.clearAllMessages()
+                            if (temp is EMConversationProxy) {
+                                temp.emaObject.clearAllMessages()
                                 EMClient.getInstance().chatManager()
-                                    .deleteConversation(temp.conversationId(), true)
+                                    .deleteConversation(temp.emaObject.conversationId(), true)
                             }
                         }
                     }
@@ -577,7 +576,7 @@ open class MessageFragment : LeftDelegate() {
      * Assumes the parent delegate is MainDelegate; with any other parent the cast throws.
      */
     private fun refreshMainUnread() {
-        (parentDelegate as MainDelegate).updateUnreadLabel()
+        getParentDelegate<MainDelegate>().updateUnreadLabel()
     }
 
     private fun sortConversationByLastChatTime(conversationList: List<EMBaseProxy<*>>): List<EMBaseProxy<*>> {

@@ -210,7 +210,7 @@ class MineFragment : ImageChooseFragment(), ImageChooseFragment.IImageUploadList
     }
 
 
-    override fun onUploadResult(url: String) {}
+    override fun onUploadResult(url: String?) {}
 
     /**
      * Registers an uploaded storage URL as the new avatar. onStart shows the progress dialog, and
@@ -258,7 +258,7 @@ class MineFragment : ImageChooseFragment(), ImageChooseFragment.IImageUploadList
      * request. Only the storage URL moves on to uploadUrl, together with the same local path.
      */
     override fun onTakePictureResult(filePath: String?) {
-        asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack() {
+        asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack {
             override fun onSuccess(url: String) {
                 _mActivity.runOnUiThread { uploadUrl(url, filePath) }
             }

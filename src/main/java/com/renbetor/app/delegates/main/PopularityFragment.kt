@@ -274,23 +274,22 @@ class PopularityFragment : UpdateDatumDelegate() {
                 if (vipListAdapter == null) {
                     mBinding.rvWithPermission.layoutManager = LinearLayoutManager(context)
                     mBinding.rvWithPermission.addItemDecoration(LinearItemDecoration(context, 10, 15))
-                    vipListAdapter = PopularityAdapter(context, list,object: onRecyclerViewItemClickListener{
+                    vipListAdapter = PopularityAdapter(context!!, list,object: onRecyclerViewItemClickListener{
                         override fun onItemClick(position: Int) {
                             // Reads the item from the adapter's current data, so positions still
                             // match after addData has appended later pages.
-                            val data = vipListAdapter!!.data[position] as UserInfo
+                            val data = vipListAdapter!!.getData()[position] as UserInfo
                             openDetailPage(data)
                         }
                         override fun onItemClickByView(position: Int, view: View){}
                     })
                     mBinding.rvWithPermission.adapter = vipListAdapter
-                }
+                } else vipListAdapter!!.refresh(list)
                 mBinding.srfWithPermission.finishRefresh()
             } else {
-                // With pageCount 10 and count 25, page 2 gives 20, which is not over 25, so the
-                // items are appended; page 3 gives 30, so load-more is marked as having no more
-                // data.
-                if (this.page * page.pageCount > page.count)
+                // With pageCount 10 and count 25, page 3 gives 20, which is below 25, so its items
+                // are appended; page 4 gives 30, so load-more is marked as having no more data.
+                if ((this.page - 1) * page.pageCount >= page.count)
                     mBinding.srfWithPermission.finishLoadMoreWithNoMoreData()
                 else {
                     vipListAdapter?.addData(list)

@@ -489,12 +489,14 @@ class VipFragment : LeftDelegate() {
                                                 mOrderId  = data.order_num
                                                 inquireCommodity(mGoogleCommodityId)
                                             }else{
+                                                MProgressDialog.dismissProgress()
                                                 mIsPaying = false
                                             }
                                         }
 
                                         override fun onFailed(code: String?, msg: String?) {
                                             super.onFailed(code, msg)
+                                            MProgressDialog.dismissProgress()
                                             mIsPaying = false
                                         }
                                     }
@@ -537,7 +539,7 @@ class VipFragment : LeftDelegate() {
                         override fun onCallBack(responseCode: Int) {
                             if (responseCode == BillingResponseCode.OK) {
                                 LogUtils.e("onConsumeResponse: 消耗商品成功")
-                                // After a successful consume, a stored "certify" purchase that is
+                                // After a successful consume, a stored "vip" purchase that is
                                 // not marked as consumed and whose order id matches this purchase
                                 // is sent to the server with type 2. In that case the callback is
                                 // not called, so no new order is started.
@@ -545,7 +547,7 @@ class VipFragment : LeftDelegate() {
                                 if (it != null) {
                                     if ( TextUtils.equals(
                                             it.getString("productType"),
-                                            "certify"
+                                            "vip"
                                         ) && !it.getBoolean("purchase_consumed")) {
                                         //当前商品未消耗
                                         if(TextUtils.equals(purchase.orderId,it.getString("purchase_order_id"))){

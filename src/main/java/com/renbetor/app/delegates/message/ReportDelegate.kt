@@ -170,7 +170,7 @@ class ReportDelegate :  ImageChooseFragment(), ImageChooseFragment.IImageUploadL
         // Example: thumbs "a", "" and "b" build "a,b,", and trimming the last character gives
         // "a,b"; with no thumbs urls stays empty.
         var urls = ""
-        adapter.data.forEach {
+        adapter.getData().forEach {
             if (!TextUtils.isEmpty(it.thumb)){
                 urls += it.thumb + ","
             }

@@ -218,6 +218,11 @@ class EditInfoByBasicFragment : LeftDelegate() {
                 showSoftInput(mBinding.etBasicName)
             }
 
+            mBinding.layoutBasicBirthday.setOnClickListener {
+                hideSoftKeyboard()
+                chooseDialog?.show(1)
+            }
+
             mBinding.layoutBasicHeight.setOnClickListener {
                 // Closes a keyboard the name field may have opened before the picker appears.
                 hideSoftKeyboard()

@@ -95,7 +95,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
                     refreshData()
                 }
             }
-        } as NetConsumer)
+        })
     }
 
     private fun refreshData() {
@@ -242,10 +242,10 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         }
     }
 
-    override fun onTakePictureResult(filePath: String) {
+    override fun onTakePictureResult(filePath: String?) {
         // Upload callbacks are moved onto the main thread with runOnUiThread before they touch
         // views or start the next request.
-        asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack() {
+        asyncUploadImageForUri2Oss(filePath, object : LeftDelegate.OssCallBack {
             override fun onSuccess(result: String) {
                 _mActivity.runOnUiThread {
                     RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java)
@@ -272,7 +272,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
                                 AccountManager.getInstance().setFace(result)
                             }
                         }
-                    } as NetConsumer)
+                    })
                 }
             }
 
@@ -286,7 +286,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
     /**
      * Left empty because the upload is handled entirely in onTakePictureResult.
      */
-    override fun onUploadResult(url: String) {
+    override fun onUploadResult(url: String?) {
     }
 
     companion object {

@@ -147,7 +147,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
 
         // The VIP button shows for any is_member value other than 2, and each filter row below
         // opens its dialog only when is_member is 2, otherwise going to openPayment.
-        if (AccountManager.instance.userInfo.is_member != 2) {
+        if (AccountManager.getInstance().userInfo.is_member != 2) {
             mBinding?.btnVip?.visibility = View.VISIBLE
         } else {
             mBinding?.btnVip?.visibility = View.GONE
@@ -155,7 +155,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         mBinding?.btnVip?.setOnClickListener { openPayment() }
         mBinding?.layoutLocation?.setOnClickListener {
             hideSoftKeyboard()
-            if (AccountManager.instance.userInfo.is_member == 2) {
+            if (AccountManager.getInstance().userInfo.is_member == 2) {
                 chooseDialog?.show(22)
             } else {
                 openPayment()
@@ -163,7 +163,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         }
         mBinding?.layoutIdentityStatus?.setOnClickListener {
             hideSoftKeyboard()
-            if (AccountManager.instance.userInfo.is_member == 2) {
+            if (AccountManager.getInstance().userInfo.is_member == 2) {
                 chooseDialog?.show(19)
             } else {
                 openPayment()
@@ -171,7 +171,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         }
         mBinding?.layoutVideoStatus?.setOnClickListener {
             hideSoftKeyboard()
-            if (AccountManager.instance.userInfo.is_member == 2) {
+            if (AccountManager.getInstance().userInfo.is_member == 2) {
                 chooseDialog?.show(23)
             } else {
                 openPayment()
@@ -179,7 +179,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         }
         mBinding?.layoutEducationStatus?.setOnClickListener {
             hideSoftKeyboard()
-            if (AccountManager.instance.userInfo.is_member == 2) {
+            if (AccountManager.getInstance().userInfo.is_member == 2) {
                 chooseDialog?.show(20)
             } else {
                 openPayment()
@@ -187,7 +187,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         }
         mBinding?.layoutIncome?.setOnClickListener {
             hideSoftKeyboard()
-            if (AccountManager.instance.userInfo.is_member == 2) {
+            if (AccountManager.getInstance().userInfo.is_member == 2) {
                 chooseDialog?.show(3)
             } else {
                 openPayment()
@@ -202,9 +202,9 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
      */
     private fun openPayment() {
         if (context != null) {
-            if (AccountManager.instance.userInfo.is_member == 1) {
+            if (AccountManager.getInstance().userInfo.is_member == 1) {
                 _mActivity.start(VipFragment.newInstance())
-            } else if (AccountManager.instance.userInfo.is_member == 0) {
+            } else if (AccountManager.getInstance().userInfo.is_member == 0) {
                 _mActivity.start(AuthPaymentFragment.newInstance(null))
             }
         }

@@ -140,7 +140,7 @@ class SearchResultFragment : LeftDelegate() {
                     super.onFailed(code, msg)
                     // Closes the screen only when nothing has been shown yet; a failed later page
                     // keeps the items already loaded.
-                    if (sortId == 0 && listAdapter?.data.isNullOrEmpty() && activity != null) {
+                    if (sortId == 0 && listAdapter?.getData().isNullOrEmpty() && activity != null) {
                         _mActivity.pop()
                     }
                 }
@@ -148,7 +148,7 @@ class SearchResultFragment : LeftDelegate() {
                 override fun loadingActivity(): Activity? {
                     // A loading Activity is supplied only while the first page is pending;
                     // load-more requests return null here.
-                    return if (sortId == 0 && listAdapter?.data.isNullOrEmpty()) _mActivity else null
+                    return if (sortId == 0 && listAdapter?.getData().isNullOrEmpty()) _mActivity else null
                 }
             })
     }
@@ -173,7 +173,7 @@ class SearchResultFragment : LeftDelegate() {
                 mBinding.rvResult.addItemDecoration(GridItemDecoration(context, 5f))
                 listAdapter = SearchAdapter(context, data!!.lists, object : onRecyclerViewItemClickListener {
                     override fun onItemClick(position: Int) {
-                        _mActivity.start(RecommendDetailsDelegate.newInstance(listAdapter!!.data[position]))
+                        _mActivity.start(RecommendDetailsDelegate.newInstance(listAdapter!!.getData()[position]))
                     }
 
                     override fun onItemClickByView(position: Int, view: View) {
@@ -182,14 +182,14 @@ class SearchResultFragment : LeftDelegate() {
                         // The chat opens only when the isChat request succeeds. The returned
                         // IsChat body is not inspected, and SINGLETASK reuses an existing
                         // ChatDelegate.
-                        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(listAdapter!!.data[position]!!.im_name.toString()),
+                        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(listAdapter!!.getData()[position]!!.im_name.toString()),
                             this@SearchResultFragment,
                             object : NetCallBack<IsChat?>() {
                                 @SuppressLint("WrongConstant")
                                 public override fun onSuccess(data: IsChat?) {
                                     super.onSuccess(data)
                                     _mActivity.start(
-                                        ChatDelegate.newInstance(listAdapter!!.data[position]!!.im_name.toString()),
+                                        ChatDelegate.newInstance(listAdapter!!.getData()[position]!!.im_name.toString()),
                                         ISupportFragment.SINGLETASK
                                     )
                                 }

@@ -127,9 +127,10 @@ class BlacklistDelegate : LeftDelegate() {
             // Rows are appended before the page check, so the adapter created below already holds
             // the first page.
             lists.addAll(data.lists)
+            listAdapter?.notifyDataSetChanged()
             if (page==1){
-                // The adapter, layout manager and swipe menu are set up only once. Later pages
-                // reach the screen because the adapter wraps the same `lists` object.
+                // The adapter, layout manager and swipe menu are set up only once; it wraps the same
+                // `lists` object, which is why it is notified after each append above.
                 if (listAdapter==null){
                     listAdapter= BlacklistAdapter(it,lists)
                     mBinding.rvBlacklist.layoutManager=LinearLayoutManager(it)

@@ -159,7 +159,7 @@ class FeedbackDelegate : ImageChooseFragment(), CompoundButton.OnCheckedChangeLi
         val stringBuilder = StringBuilder()
         // Only photos with a non-empty thumb URL are joined, each followed by a comma; for thumbs
         // "a", "" and "b" the builder holds "a,b," and the trim below leaves "a,b".
-        for (item in adapter.data) {
+        for (item in adapter.getData()) {
             if (!TextUtils.isEmpty(item.thumb)) {
                 stringBuilder.append(item.thumb).append(",")
             }

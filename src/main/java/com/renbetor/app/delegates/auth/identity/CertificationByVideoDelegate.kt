@@ -176,7 +176,7 @@ class CertificationByVideoDelegate : LeftDelegate() {
                     }
                 }
 
-                override fun onFailure(msg: String) {
+                override fun onFailure(msg: String?) {
                     MProgressDialog.dismissProgress()
                     toast(msg)
                 }
