@@ -33,8 +33,16 @@ public final class AppDriver {
 
     public ActivityController<LauncherActivity> controller;
 
+    /** The in-process stand-in server; while the port is taken by another run, waits for it up to a minute. */
     public static synchronized StubServer server() {
-        if (server == null) server = StubServer.start(PORT);
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = StubServer.start(PORT);
+            } catch (IllegalStateException busy) {
+                if (tries == 60) throw busy;
+                pause(1000);
+            }
+        }
         return server;
     }
 
@@ -54,13 +62,17 @@ public final class AppDriver {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             followRestart();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(30);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** LauncherActivity.reStart starts the single-task activity again: a device hands the intent to onNewIntent. */
