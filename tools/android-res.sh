@@ -31,7 +31,7 @@ extract_jars() { # <aar dir> <dest>
   for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
     [ -f "$jar" ] || continue
     tmp=$(mktemp -d)
-    unzip -qo "$jar" -d "$tmp" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' | grep -v "caution: excluded" || true
+    unzip -qo "$jar" -d "$tmp" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>&1 | grep -v "caution: excluded" || true
     # several jars ship e.g. META-INF/<x>_release.kotlin_module: keep them all (Kotlin needs them for top-level functions)
     for m in "$tmp"/META-INF/*.kotlin_module; do [ -f "$m" ] && mv "$m" "$tmp/META-INF/$name-$(basename "$m")"; done
     cp -R "$tmp"/. "$dest"/

@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.renbetor.app.activity.LauncherActivity;
 import com.renbetor.stub.server.StubServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Drives the app as a user would: starts the stand-in server, launches LauncherActivity, taps and types. */
-public final class AppDriver {
+public final class AppDriver extends ExternalResource {
     public static final int PORT = 8090;
     private static StubServer server;
 
@@ -44,6 +47,22 @@ public final class AppDriver {
             }
         }
         return server;
+    }
+
+    /**
+     * Glide's tag id is process-wide and may be set once only, while each test starts MyApplication
+     * anew in this JVM: after a test the flag is cleared, as a new process would have it.
+     */
+    @Override
+    protected void after() {
+        try {
+            java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+            used.setAccessible(true);
+            used.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Glide.tearDown();
     }
 
     public LauncherActivity launch() {
@@ -65,6 +84,16 @@ public final class AppDriver {
             pause(30);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock standing, until the condition holds (network and image threads answer meanwhile). */
+    public void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followRestart();
+            pause(20);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out; screen: " + top() + " " + texts());
     }
 
     private static void pause(long millis) {
