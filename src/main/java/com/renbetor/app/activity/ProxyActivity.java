@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import me.yokeyword.fragmentation.SupportActivity;
 
 public abstract class ProxyActivity extends SupportActivity implements RXLifecycleOwner {
-    private CompositeDisposable compositeDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public abstract LeftDelegate setRootDelegate();
 
@@ -48,18 +48,16 @@ public abstract class ProxyActivity extends SupportActivity implements RXLifecyc
 
     @Override
     public void add(Disposable disposable) {
-        if (disposable != null) getCompositeDisposable().add(disposable);
+        if (disposable != null) compositeDisposable.add(disposable);
     }
 
     @Override
     public void disposeAll() {
-        if (compositeDisposable != null) compositeDisposable.dispose();
-        compositeDisposable = null;
+        compositeDisposable.clear();
     }
 
     @Override
     public CompositeDisposable getCompositeDisposable() {
-        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
         return compositeDisposable;
     }
 

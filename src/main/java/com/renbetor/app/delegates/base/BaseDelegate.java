@@ -27,7 +27,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 public abstract class BaseDelegate extends SupportFragment implements RXLifecycleOwner {
     protected ProxyActivity _mActivity;
-    private CompositeDisposable compositeDisposable;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -99,18 +99,16 @@ public abstract class BaseDelegate extends SupportFragment implements RXLifecycl
 
     @Override
     public void add(Disposable disposable) {
-        if (disposable != null) getCompositeDisposable().add(disposable);
+        if (disposable != null) compositeDisposable.add(disposable);
     }
 
     @Override
     public void disposeAll() {
-        if (compositeDisposable != null) compositeDisposable.dispose();
-        compositeDisposable = null;
+        compositeDisposable.clear();
     }
 
     @Override
     public CompositeDisposable getCompositeDisposable() {
-        if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
         return compositeDisposable;
     }
 

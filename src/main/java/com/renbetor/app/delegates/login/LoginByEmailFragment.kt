@@ -314,8 +314,7 @@ class LoginByEmailFragment : DialogFragment(), RXLifecycleOwner {
     }
 
     override fun disposeAll() {
-        compositeDisposable?.dispose()
-        compositeDisposable = null
+        compositeDisposable?.clear()
     }
 
     /**
