@@ -14,7 +14,6 @@ import java.util.UUID;
  * "imei" (the Android id, as apps cannot read the IMEI).
  */
 public class MacUtils {
-    private static MacUtils instance;
     private final Context context;
 
     private MacUtils(Context context) {
@@ -22,8 +21,7 @@ public class MacUtils {
     }
 
     public static MacUtils getInstance(Context context) {
-        if (instance == null) instance = new MacUtils(context);
-        return instance;
+        return new MacUtils(context);
     }
 
     @SuppressLint("HardwareIds")

@@ -10,7 +10,6 @@ import java.util.Locale;
  * system locale seen at start.
  */
 public class SPUtil {
-    private static SPUtil instance;
     private final SharedPreferences prefs;
 
     private SPUtil(Context context) {
@@ -18,8 +17,7 @@ public class SPUtil {
     }
 
     public static SPUtil getInstance(Context context) {
-        if (instance == null) instance = new SPUtil(context);
-        return instance;
+        return new SPUtil(context);
     }
 
     public int getSelectLanguage() {

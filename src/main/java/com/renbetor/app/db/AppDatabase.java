@@ -13,18 +13,21 @@ import com.renbetor.app.bean.UserInfo;
 
 @Database(entities = {UserInfo.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
-    private static volatile AppDatabase instance;
+    private static AppDatabase instance;
+    private static Context instanceContext;
 
     public abstract UserDao getUserDao();
 
-    public static AppDatabase getInstance(Context context) {
-        if (instance == null) {
-            synchronized (AppDatabase.class) {
-                if (instance == null)
-                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "renbetor.db")
-                            .allowMainThreadQueries()
-                            .build();
-            }
+    /**
+     * One database per application object (tests start a new application each).
+     */
+    public static synchronized AppDatabase getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instanceContext != app) {
+            instanceContext = app;
+            instance = Room.databaseBuilder(app, AppDatabase.class, "renbetor.db")
+                    .allowMainThreadQueries()
+                    .build();
         }
         return instance;
     }

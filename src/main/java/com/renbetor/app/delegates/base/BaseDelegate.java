@@ -38,7 +38,7 @@ public abstract class BaseDelegate extends SupportFragment implements RXLifecycl
 
         public static boolean check() {
             long now = SystemClock.elapsedRealtime();
-            if (now - lastClickTime < 500) return true;
+            if (now >= lastClickTime && now - lastClickTime < 500) return true;
             lastClickTime = now;
             return false;
         }
