@@ -92,8 +92,8 @@ public class EaseChatMessageList extends FrameLayout {
             bubble.setTextSize(15);
             bubble.setMaxWidth(dp(260));
             bubble.setPadding(dp(12), dp(8), dp(12), dp(8));
-            row.addView(time);
-            row.addView(bubble);
+            row.addView(time, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.addView(bubble, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new Holder(row, time, bubble);
         }
 
