@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.renbetor.app.activity.LauncherActivity;
+import com.renbetor.app.delegates.base.BaseDelegate;
+import com.renbetor.app.delegates.main.MainDelegate;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.rules.ExternalResource;
@@ -50,19 +53,26 @@ public final class AppDriver extends ExternalResource {
     }
 
     /**
-     * Glide's tag id is process-wide and may be set once only, while each test starts MyApplication
-     * anew in this JVM: after a test the flag is cleared, as a new process would have it.
+     * Each test starts the app anew in this JVM: after it, the activity goes (and with it its event
+     * subscriptions), and the process-wide state that a new process would not have is cleared
+     * (Glide's once-only tag id, the double-tap guard's last tap).
      */
     @Override
     protected void after() {
+        if (controller != null && !activity().isDestroyed()) controller.pause().stop().destroy();
+        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        setStatic(BaseDelegate.ClickUtil.class, "lastClickTime", -10_000L);
+        Glide.tearDown();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Glide.tearDown();
     }
 
     public LauncherActivity launch() {
@@ -70,6 +80,16 @@ public final class AppDriver extends ExternalResource {
         controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         settle(1500);
         return controller.get();
+    }
+
+    /** Signs in through the login screen and its e-mail sheet, as a user would; ends on the main screen. */
+    public void signIn(String email, String password) {
+        if (controller == null) launch();
+        tap(R.id.btn_login);
+        type(R.id.et_email, email);
+        type(R.id.et_password, password);
+        tap(R.id.btnLogin);
+        waitFor(() -> top() instanceof MainDelegate);
     }
 
     public LauncherActivity activity() {
@@ -86,10 +106,10 @@ public final class AppDriver extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, its clock standing, until the condition holds (network and image threads answer meanwhile). */
+    /** Runs the main looper in short steps until the condition holds (network and image threads answer meanwhile). */
     public void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             followRestart();
             pause(20);
         }
@@ -104,12 +124,16 @@ public final class AppDriver extends ExternalResource {
         }
     }
 
-    /** LauncherActivity.reStart starts the single-task activity again: a device hands the intent to onNewIntent. */
+    /**
+     * LauncherActivity.reStart starts the single-task activity again: a device hands the intent to
+     * onNewIntent, or creates the activity anew once the old one finished.
+     */
     private void followRestart() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && LauncherActivity.class.getName().equals(next.getComponent().getClassName())) {
-            controller.newIntent(next);
+            if (activity().isFinishing()) controller = Robolectric.buildActivity(LauncherActivity.class, next).setup();
+            else controller.newIntent(next);
         }
     }
 
@@ -121,8 +145,21 @@ public final class AppDriver extends ExternalResource {
         return activity().getWindow().getDecorView();
     }
 
+    /** Every window's root view (the activity, dialogs, popups), the topmost first. */
+    public static List<View> windows() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> roots = new ArrayList<>();
+        for (String name : global.getViewRootNames()) roots.add(0, global.getRootView(name));
+        return roots;
+    }
+
+    /** The view with this id that a user sees, in the topmost window that holds one. */
     public <T extends View> T view(int id) {
-        T v = root().findViewById(id);
+        T v = null;
+        for (View window : windows()) {
+            v = window.findViewById(id);
+            if (v != null && v.isShown()) break;
+        }
         if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         return v;
     }
@@ -139,7 +176,7 @@ public final class AppDriver extends ExternalResource {
     /** The texts a user can see now, in screen order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
+        for (View window : windows()) collect(window, out);
         return out;
     }
 
