@@ -108,8 +108,13 @@ public final class AppDriver extends ExternalResource {
 
     /** Runs the main looper in short steps until the condition holds (network and image threads answer meanwhile). */
     public void waitFor(java.util.function.BooleanSupplier condition) {
+        waitFor(condition, 50);
+    }
+
+    /** As waitFor, the app's clock moving by {@code step} milliseconds a step (0: standing). */
+    public void waitFor(java.util.function.BooleanSupplier condition, long step) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             followRestart();
             pause(20);
         }

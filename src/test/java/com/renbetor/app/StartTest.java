@@ -33,7 +33,7 @@ public class StartTest {
         app.controller = Robolectric.buildActivity(LauncherActivity.class).setup();
         app.settle(200);
         assertTrue(String.valueOf(app.top()), app.top() instanceof SplashPageDelegate);
-        app.waitFor(() -> ((ImageView) app.view(R.id.iv_bottom)).getDrawable() != null);
+        app.waitFor(() -> ((ImageView) app.view(R.id.iv_bottom)).getDrawable() != null, 0);
         app.settle(1000);
         assertTrue(app.top() instanceof LoginFragment);
         assertTrue(app.texts().contains(app.activity().getString(R.string.register)));
