@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.renbetor.app.activity.LauncherActivity;
 import com.renbetor.app.delegates.base.BaseDelegate;
 import com.renbetor.app.delegates.main.MainDelegate;
+import com.renbetor.app.utils.SystemUtil;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.rules.ExternalResource;
@@ -34,16 +36,19 @@ import java.util.List;
 
 /** Drives the app as a user would: starts the stand-in server, launches LauncherActivity, taps and types. */
 public final class AppDriver extends ExternalResource {
-    public static final int PORT = 8090;
     private static StubServer server;
 
     public ActivityController<LauncherActivity> controller;
 
-    /** The in-process stand-in server; while the port is taken by another run, waits for it up to a minute. */
+    /**
+     * The in-process stand-in server, on the port of the manifest's API_HOST; while the port is taken
+     * by another run, waits for it up to a minute.
+     */
     public static synchronized StubServer server() {
+        int port = Uri.parse(SystemUtil.getAppMetaData(RuntimeEnvironment.getApplication(), "API_HOST")).getPort();
         for (int tries = 0; server == null; tries++) {
             try {
-                server = StubServer.start(PORT);
+                server = StubServer.start(port);
             } catch (IllegalStateException busy) {
                 if (tries == 60) throw busy;
                 pause(1000);

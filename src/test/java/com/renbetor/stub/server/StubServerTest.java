@@ -24,13 +24,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** The stand-in server's rules, called over HTTP as the app calls them. */
 public class StubServerTest {
-    private static final int PORT = 18090;
     private final HttpClient client = HttpClient.newHttpClient();
     private StubServer server;
 
     @Before
     public void setUp() {
-        server = StubServer.start(PORT);
+        server = StubServer.start(0);
     }
 
     @After
@@ -39,7 +38,7 @@ public class StubServerTest {
     }
 
     private HttpResponse<byte[]> http(String method, String path, byte[] body, String... headers) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + PORT + "/" + path))
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.socket.getLocalPort() + "/" + path))
                 .method(method, HttpRequest.BodyPublishers.ofByteArray(body));
         if (headers.length > 0) b.headers(headers);
         return client.send(b.build(), HttpResponse.BodyHandlers.ofByteArray());
