@@ -1,5 +1,5 @@
 /*
- * Live face check: the camera view takes a picture of the user, the picture is uploaded to the
+ * Live face check: the camera view records the user, the first frame of the clip is uploaded to the
  * object store and its address is sent to the server's face verification. A passed check closes
  * the page; a failed upload or check says so and leaves the camera open for another try.
  */
@@ -8,20 +8,20 @@ package com.renbetor.app.delegates.auth.identity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.VideoView;
 
 import com.renbetor.app.R;
 import com.renbetor.app.databinding.FragmentCameraBinding;
 import com.renbetor.app.delegates.base.LeftDelegate;
 import com.renbetor.app.net.NetCallBack;
 import com.renbetor.app.net.api.ApiServer;
-import com.renbetor.love.common.camera.JCameraView;
 import com.renbetor.love.common.camera.listener.JCameraListener;
-import com.renbetor.love.common.camera.state.CameraMachine;
 import com.yy.common.net.RetrofitManager;
+
+import java.io.File;
 
 public class LiveCameraFragment extends LeftDelegate {
     private FragmentCameraBinding mBinding;
@@ -40,35 +40,35 @@ public class LiveCameraFragment extends LeftDelegate {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        mBinding.jcameraview.setSaveVideoPath(_mActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES) + File.separator + "JCamera");
         mBinding.jcameraview.setJCameraLisenter(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
-                syncUploadImage2Oss(bitmap, new OssCallBack() {
-                    @Override
-                    public void onSuccess(String url) {
-                        _mActivity.runOnUiThread(() -> faceVerify(url));
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        _mActivity.runOnUiThread(() -> toast(R.string.upload_failure));
-                    }
-                });
+                upload(bitmap);
             }
 
+            // The camera view records a short clip; its first frame is the picture checked.
             @Override
             public void recordSuccess(String url, Bitmap firstFrame) {
+                upload(firstFrame);
             }
         });
-        mBinding.jcameraview.setOnCofimAndcancleListener(new JCameraView.onCofimAndcancleListener() {
+    }
+
+    private void upload(Bitmap picture) {
+        if (picture == null) {
+            toast(R.string.record_failure);
+            return;
+        }
+        syncUploadImage2Oss(picture, new OssCallBack() {
             @Override
-            public void onConfirm(CameraMachine cameraMachine) {
-                cameraMachine.confirm();
+            public void onSuccess(String url) {
+                _mActivity.runOnUiThread(() -> faceVerify(url));
             }
 
             @Override
-            public void onCancel(CameraMachine cameraMachine, VideoView videoView, float speed) {
-                cameraMachine.cancle(videoView.getHolder(), speed);
+            public void onFailure(String msg) {
+                _mActivity.runOnUiThread(() -> toast(R.string.upload_failure));
             }
         });
     }
