@@ -108,6 +108,7 @@ public class Issue4Test {
         }
         activity.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         app.settle(300);
+        assertEquals(android.view.View.GONE, app.root().findViewById(R.id.ivChoose).getVisibility());
     }
 
     void signUpToVideo(String email) throws Exception {
