@@ -755,7 +755,7 @@ open class MessageFragment : LeftDelegate() {
                         if (item is EMConversationProxy) {
                             // A row matches when the sender of its latest message from others
                             // equals this message's sender.
-                            if (item.emaObject.latestMessageFromOthers.from == it.from) {
+                            if (item.emaObject.latestMessageFromOthers?.from == it.from) {
                                 existIndex = i
                                 conversation.lastMessage.setAttribute("index", existIndex)
                                 break
@@ -800,6 +800,7 @@ open class MessageFragment : LeftDelegate() {
                             mMessageAdapter.notifyItemChanged(index)
                         } else {
                             mMessageAdapter.notifyItemMoved(index, 1)
+                            mMessageAdapter.notifyItemChanged(1)
                         }
                     }
                 })
