@@ -135,6 +135,18 @@ public class Issue6Test {
         app.waitFor(() -> rows().equals(List.of(expected)));
     }
 
+    /** A tap on the top screen's view (AppDriver.view may find a hidden tab's view of that id first). */
+    void tapTop(int id) {
+        app.top().getView().findViewById(id).performClick();
+        app.settle(800);
+    }
+
+    void menu(int item) {
+        inbox().getView().findViewById(R.id.ivRight).performClick();
+        app.settle(300);
+        app.tap(item);
+    }
+
     String admin() {
         return app.activity().getString(R.string.admin_name);
     }
@@ -169,8 +181,7 @@ public class Issue6Test {
         waitRows(admin() + "|Welcome|1", "Bob|Still there?|2", "Cat|Hi from Cat|1");
         app.waitFor(() -> badge().equals("4"));
 
-        app.tap(R.id.ivRight);
-        app.tap(R.id.tv_ignore);
+        menu(R.id.tv_ignore);
         waitRows(admin() + "|Welcome|", "Bob|Still there?|", "Cat|Hi from Cat|");
         assertEquals("", badge());
 
@@ -185,8 +196,7 @@ public class Issue6Test {
         waitRows(admin() + "|Welcome|", "Cat|Hi from Cat|");
         assertNull(EMClient.getInstance().chatManager().getConversation(bob.im));
 
-        app.tap(R.id.ivRight);
-        app.tap(R.id.tv_clear);
+        menu(R.id.tv_clear);
         waitRows(admin() + "|Welcome|");
         assertNull(EMClient.getInstance().chatManager().getConversation(cat.im));
     }
@@ -242,7 +252,7 @@ public class Issue6Test {
         send("Hello Bob");
         app.waitFor(() -> chatTexts().equals(List.of("Hi, I am Bob", "Hello Bob")));
         app.waitFor(() -> Seed6.waiting(server, bob.im).contains(me.im + ":Hello Bob"));
-        app.tap(R.id.iv_back);
+        tapTop(R.id.iv_back);
         waitRows(admin() + "||", "Bob|Hello Bob|");
 
         // signed in elsewhere: the next call signs this device out, chat included
@@ -271,16 +281,16 @@ public class Issue6Test {
         waitRows(admin() + "||", "Bob|Hi|1");
         openChat(1);
         app.waitFor(() -> text(app.top().getView(), R.id.tv_name).equals("Bob"));
-        app.tap(R.id.layout_bottom_report);
+        tapTop(R.id.layout_bottom_report);
         assertTrue(app.top() instanceof ReportDelegate);
-        app.tap(R.id.btn_commit);
+        tapTop(R.id.btn_commit);
         assertEquals(app.activity().getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast());
         app.type(R.id.et_info, "Rude messages");
-        app.tap(R.id.btn_commit);
+        tapTop(R.id.btn_commit);
         assertEquals(app.activity().getString(R.string.feedback_type), ShadowToast.getTextOfLatestToast());
-        app.tap(R.id.layout_sp);
+        tapTop(R.id.layout_sp);
         app.tap(R.id.btnSubmit);
-        String reason = text(app.root(), R.id.tv_type);
+        String reason = text(app.top().getView(), R.id.tv_type);
         assertTrue(!reason.isEmpty());
 
         RecyclerView pics = app.view(R.id.rv_feedback);
@@ -296,7 +306,7 @@ public class Issue6Test {
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         app.waitFor(() -> pics.getAdapter().getItemCount() == 2);
-        app.tap(R.id.btn_commit);
+        tapTop(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof ChatDelegate);
         Map<String, String> report = Seed6.reports(server).stream().filter(r -> r.get("from").equals("" + me.id))
                 .findFirst().orElseThrow();
@@ -328,7 +338,7 @@ public class Issue6Test {
         openInbox();
         chatFromHome("Bob");
         send("Hi Bob");
-        app.tap(R.id.iv_back);
+        tapTop(R.id.iv_back);
         app.tap(R.id.rb_message);
         waitRows(admin() + "||", "Bob|Hi Bob|");
 
@@ -340,12 +350,12 @@ public class Issue6Test {
         app.waitFor(() -> badge().equals("2"));
 
         openChat(2);
-        app.tap(R.id.iv_back);
+        tapTop(R.id.iv_back);
         waitRows(admin() + "||", "Bob|Hi Leo|1", "Cat|Hi from Cat|");
         assertEquals("1", badge());
         openChat(2);
         send("Hello Cat");
-        app.tap(R.id.iv_back);
+        tapTop(R.id.iv_back);
         waitRows(admin() + "||", "Cat|Hello Cat|", "Bob|Hi Leo|1");
     }
 

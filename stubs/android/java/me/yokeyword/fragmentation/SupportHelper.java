@@ -177,7 +177,7 @@ public class SupportHelper {
         if (list.isEmpty()) return;
         FragmentTransaction ft = fm.beginTransaction().remove(list.get(list.size() - 1));
         if (list.size() > 1) ft.show(list.get(list.size() - 2));
-        commit(fm, ft);
+        ft.commitAllowingStateLoss(); // as the library's pop: after the caller returns (its toasts still show)
     }
 
     /** Pops to the last fragment of class target (and it too when includeTarget), then adds add (startWithPopTo). */
