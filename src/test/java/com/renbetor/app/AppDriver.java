@@ -142,8 +142,12 @@ public final class AppDriver extends ExternalResource {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && LauncherActivity.class.getName().equals(next.getComponent().getClassName())) {
-            if (activity().isFinishing()) controller = Robolectric.buildActivity(LauncherActivity.class, next).setup();
-            else controller.newIntent(next);
+            if (activity().isFinishing()) {
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(LauncherActivity.class, next).setup();
+            } else {
+                controller.newIntent(next);
+            }
         }
     }
 
@@ -163,15 +167,29 @@ public final class AppDriver extends ExternalResource {
         return roots;
     }
 
-    /** The view with this id that a user sees, in the topmost window that holds one. */
+    /** The view with this id that a user sees, in the topmost window that holds one (else a hidden one). */
+    @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         T v = null;
         for (View window : windows()) {
-            v = window.findViewById(id);
-            if (v != null && v.isShown()) break;
+            View shown = shown(window, id);
+            if (shown != null) return (T) shown;
+            if (v == null) v = window.findViewById(id);
         }
         if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public void tap(int id) {

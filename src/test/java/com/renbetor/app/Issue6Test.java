@@ -257,11 +257,9 @@ public class Issue6Test {
 
         // signed in elsewhere: the next call signs this device out, chat included
         Seed.signInElsewhere(server, me.email);
-        var signedIn = app.controller;
         app.tap(R.id.rb_home);
         app.tap(R.id.rb_message);
         app.waitFor(() -> app.top() instanceof LoginFragment);
-        signedIn.pause().stop().destroy(); // the finished activity goes, as on a device
         app.waitFor(() -> EMClient.getInstance().getCurrentUser() == null);
 
         app.signIn(bob.email, "pw");
