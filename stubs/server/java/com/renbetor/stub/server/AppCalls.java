@@ -30,7 +30,8 @@ class AppCalls {
     static final int TOKEN_INVALID = 10110, NEED_CERTIFICATION = 10221, NEED_VIP = 10220, NO_BLOCKS = 101,
             NO_VISITORS = 103, BAD_FIELD = 400, BAD_LOGIN = 401, NOT_FOUND = 406, TAKEN = 409, BAD_CODE = 410,
             REFUSED = 422;
-    static final int LIMIT = 10, CODE_MINUTES = 10;
+    /** BLOCK_LIMIT: the blacklist pages by 30, as the app counts its pages. */
+    static final int LIMIT = 10, BLOCK_LIMIT = 30, CODE_MINUTES = 10;
     /** The support desk's chat name (the app's "admin" conversation); its messages are read through im/fetch. */
     static final String SUPPORT = "admin";
     /** Products the app orders with their store ids: 1 the paid certification (VipRen), 2/3/4 membership. */
@@ -313,7 +314,7 @@ class AppCalls {
         routes.put("blocks/blocks-lists", c -> {
             Account me = c.me();
             List<Edge> all = edges(blocks, e -> e.from == me.userid);
-            List<Map<String, Object>> list = page(all, (int) c.num("page")).stream().map(e -> {
+            List<Map<String, Object>> list = page(all, (int) c.num("page"), BLOCK_LIMIT).stream().map(e -> {
                 Map<String, Object> v = withTime(view(accounts.get(e.to), me), e);
                 v.put("blackid", e.id);
                 return v;
@@ -591,8 +592,12 @@ class AppCalls {
     }
 
     <T> List<T> page(List<T> all, int page) {
-        int from = (Math.max(1, page) - 1) * LIMIT;
-        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + LIMIT));
+        return page(all, page, LIMIT);
+    }
+
+    <T> List<T> page(List<T> all, int page, int limit) {
+        int from = (Math.max(1, page) - 1) * limit;
+        return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + limit));
     }
 
     Map<String, Object> lists(List<Map<String, Object>> list, int total, long page) {
