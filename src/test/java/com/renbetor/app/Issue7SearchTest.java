@@ -184,7 +184,8 @@ public class Issue7SearchTest {
             s.tap(row);
             app.waitFor(() -> app.top() instanceof AuthPaymentFragment);
             back();
-            assertTrue(app.top() instanceof SearchFragment);
+            s.tap(R.id.btn_commit);
+            app.waitFor(() -> app.top() instanceof SearchFragment);
         }
         String unit = s.string(R.string.age_unit);
         assertEquals("20-80" + unit, s.text(R.id.tv_age));
