@@ -17,12 +17,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 import java.util.Map;
 
 /** Issue 7: the own profile editor, its basic-info, partner-wish and introduction editors, the album. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the editor shows the new avatar from its file (ImageDecoder)
 public class Issue7Test {
     @Rule
     public final AppDriver app = new AppDriver();
