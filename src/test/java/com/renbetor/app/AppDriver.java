@@ -65,6 +65,7 @@ public final class AppDriver extends ExternalResource {
     @Override
     protected void after() {
         if (controller != null && !activity().isDestroyed()) controller.pause().stop().destroy();
+        AccountManager.getInstance().clear();
         setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         setStatic(BaseDelegate.ClickUtil.class, "lastClickTime", -10_000L);
         Glide.tearDown();
