@@ -119,14 +119,23 @@ public class Issue5TabsTest extends Issue5Steps {
 
     @Test
     public void ownProfileShowsTheAccountChangesTheAvatarAndOpensItsPages() throws Exception {
-        long me = me("Self");
+        long me = me("Self", "is_face", "1");
         app.tap(R.id.ivUser);
         app.waitFor(() -> app.texts().contains("ID:" + me));
         String age = Seed5.field(server, me, "age");
         assertTrue(app.texts().contains("Self," + age));
         TextView name = in(app.top(), R.id.tv_name);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_vip_invalid).getConstantState(), name.getCompoundDrawables()[2].getConstantState());
-        assertTrue(app.texts().contains(app.activity().getString(R.string.in_review)));
+        assertFalse(app.texts().contains(app.activity().getString(R.string.in_review)));
+        int[] rows = {R.id.layout_edit_info, R.id.layout_upload_album, R.id.layout_auth_center, R.id.layout_setting};
+        Class<?>[] pages = {EditInfoFragment.class, AlbumFragment.class, AuthFragment.class, SettingFragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            app.tap(rows[i]);
+            Class<?> page = pages[i];
+            app.waitFor(() -> page.isInstance(app.top()));
+            back();
+            app.waitFor(() -> app.top() instanceof MineFragment);
+        }
         // a new avatar, picked from the gallery
         File png = new File(app.activity().getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -138,15 +147,10 @@ public class Issue5TabsTest extends Issue5Steps {
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         app.waitFor(() -> Seed5.field(server, me, "face").startsWith("http"));
+        app.settle(500);
         assertEquals(Seed5.field(server, me, "face"), AccountManager.getInstance().getUserInfo().face);
-        int[] rows = {R.id.layout_edit_info, R.id.layout_upload_album, R.id.layout_auth_center, R.id.layout_setting, R.id.btn_vip};
-        Class<?>[] pages = {EditInfoFragment.class, AlbumFragment.class, AuthFragment.class, SettingFragment.class, AuthPaymentFragment.class};
-        for (int i = 0; i < rows.length; i++) {
-            app.tap(rows[i]);
-            Class<?> page = pages[i];
-            app.waitFor(() -> page.isInstance(app.top()));
-            back();
-            app.waitFor(() -> app.top() instanceof MineFragment);
-        }
+        assertTrue(app.texts().contains(app.activity().getString(R.string.in_review)));
+        in(app.top(), R.id.btn_vip).performClick();
+        app.waitFor(() -> app.top() instanceof AuthPaymentFragment);
     }
 }
