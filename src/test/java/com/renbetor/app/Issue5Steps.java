@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.StubServer;
 
+import org.junit.Before;
 import org.junit.Rule;
 
 import java.util.ArrayList;
@@ -22,6 +23,21 @@ abstract class Issue5Steps {
     @Rule
     public final AppDriver app = new AppDriver();
     final StubServer server = AppDriver.server();
+
+    /**
+     * A new process has a new event bus and no tips dialog showing: activities of earlier tests that
+     * restarted without being destroyed stay subscribed, and a test that ended over a dialog leaves
+     * NetCodeUtils' flag set.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field shown = com.renbetor.app.utils.NetCodeUtils.class.getDeclaredField("mDialogShowed");
+        shown.setAccessible(true);
+        shown.set(null, false);
+    }
 
     static String email(String name) {
         return name + System.nanoTime() + "@mail.test";

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renbetor.app.adapter.HomeAdapter;
 import com.renbetor.app.adapter.HomeRecommendAdapter;
 import com.renbetor.app.bean.UserInfo;
-import com.renbetor.app.delegates.auth.AuthPaymentFragment;
 import com.renbetor.app.delegates.main.FindFragment;
 import com.renbetor.app.delegates.main.HeartbeatFragment;
 import com.renbetor.app.delegates.main.HomeFragment;
@@ -146,7 +144,7 @@ public class Issue5Test extends Issue5Steps {
 
     @Test
     public void pagesFollowTheCursorToTheLastPartialPageAndRefreshStartsOver() {
-        others(tag("Pg"), 12);
+        for (long id : others(tag("Pg"), 12)) Seed5.photos(server, id, "http://127.0.0.1:1/p.jpg");
         long me = me("Pager");
         List<Long> all = Seed5.listed(server, me, false);
         HomeRecommendFragment forYou = tab(HomeFragment.class).getChildFragmentManager().getFragments().stream()
@@ -169,6 +167,22 @@ public class Issue5Test extends Issue5Steps {
         srf.autoRefresh();
         app.waitFor(() -> adapter.getData().size() == 10);
         assertEquals(all.subList(0, 10), ids(adapter.getData()));
+        // the photo feed pages by number, to an empty page
+        app.tap(R.id.rb_search);
+        FindFragment find = tab(FindFragment.class);
+        RecyclerView feed = in(find, R.id.rv_find);
+        app.waitFor(() -> feed.getAdapter() != null);
+        long photoUsers = Seed5.photoUsers(server, me);
+        for (int pages = 0; pages < 20 && feed.getAdapter().getItemCount() < photoUsers; pages++) {
+            layout();
+            ((SmartRefreshLayout) in(find, R.id.srl_find)).autoLoadMore();
+            app.settle(1500);
+        }
+        assertEquals(photoUsers, feed.getAdapter().getItemCount());
+        layout();
+        ((SmartRefreshLayout) in(find, R.id.srl_find)).autoLoadMore();
+        app.settle(1500);
+        assertEquals(photoUsers, feed.getAdapter().getItemCount());
     }
 
     static List<Long> ids(List<UserInfo> l) {

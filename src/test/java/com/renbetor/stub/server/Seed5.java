@@ -83,6 +83,13 @@ public final class Seed5 {
         }
     }
 
+    /** How many other users the photo feed shows this one (those with approved photos). */
+    public static long photoUsers(StubServer server, long userid) {
+        synchronized (server) {
+            return server.app.others(server.app.user(userid)).filter(a -> !server.app.approved(a).isEmpty()).count();
+        }
+    }
+
     /** Counts the calls the app makes to a path from now on. */
     public static AtomicInteger count(StubServer server, String path) {
         AtomicInteger n = new AtomicInteger();
