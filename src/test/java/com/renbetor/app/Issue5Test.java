@@ -146,7 +146,7 @@ public class Issue5Test extends Issue5Steps {
     public void pagesFollowTheCursorToTheLastPartialPageAndRefreshStartsOver() {
         for (long id : others(tag("Pg"), 12)) Seed5.photos(server, id, "http://127.0.0.1:1/p.jpg");
         long me = me("Pager");
-        List<Long> all = Seed5.listed(server, me, false);
+        List<Long> all = Seed5.listed(server, me);
         HomeRecommendFragment forYou = tab(HomeFragment.class).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRecommendFragment).map(f -> (HomeRecommendFragment) f).findFirst().get();
         RecyclerView rv = in(forYou, R.id.rvRecommend);

@@ -76,9 +76,9 @@ public final class Seed5 {
     }
 
     /** The other users the server lists for this one, newest first (as the For you pages run). */
-    public static List<Long> listed(StubServer server, long userid, boolean vipOnly) {
+    public static List<Long> listed(StubServer server, long userid) {
         synchronized (server) {
-            return server.app.others(server.app.user(userid)).filter(a -> !vipOnly || a.num("is_member") == 2).sorted((a, b) -> b.sortId - a.sortId)
+            return server.app.others(server.app.user(userid)).sorted((a, b) -> b.sortId - a.sortId)
                     .map(a -> a.userid).collect(Collectors.toList());
         }
     }
