@@ -139,7 +139,7 @@ public class SupportFragmentDelegate {
     }
 
     public void pop() {
-        SupportHelper.pop(mFragment.getParentFragmentManager());
+        SupportHelper.pop(mFragmentManager);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
