@@ -101,6 +101,7 @@ public class Issue8PayTest {
         openVip();
         assertTrue(s.text(R.id.tv_name).startsWith("Vip,"));
         tapTier(0);
+        assertTrue(app.texts().containsAll(List.of("Total: $46.99", "Total: $149.99", "Total: $119.99")));
         s.tap(R.id.btn_open);
         s.toast(R.string.payment_cancel);
         tapTier(2);
@@ -152,6 +153,17 @@ public class Issue8PayTest {
         s.tap(R.id.layout_auth_payment);
         app.waitFor(() -> app.top() instanceof MainDelegate && member() == 1);
         assertEquals(null, AccountManager.getInstance().getPurchaseJson());
+        held.clear();
+        openVip();
+        s.tap(R.id.btn_open);
+        app.waitFor(() -> "Order not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("vip", AccountManager.getInstance().getPurchaseJson().getString("productType"));
+        Seed8.restore(s.server, held);
+        app.activity().getSupportDelegate().pop();
+        app.settle(300);
+        s.tap(R.id.layout_vip);
+        app.waitFor(() -> app.top() instanceof MainDelegate && member() == 2);
+        assertTrue(Seed8.orders(s.server, s.me).stream().anyMatch(o -> o.get("product_id").equals("4") && o.get("status").equals("paid")));
     }
 
     private void code(int code, String data) {
