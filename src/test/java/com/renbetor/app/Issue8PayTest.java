@@ -136,6 +136,9 @@ public class Issue8PayTest {
         openPayment();
         s.tap(R.id.btn_commit);
         s.toast(R.string.payment_failure);
+        BillingClient.setPurchaseFlowForTests(product -> BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED);
+        s.tap(R.id.btn_commit);
+        s.toast(R.string.payment_pending);
         // The store takes the money, but the server loses the order before the app can verify it.
         List<Map<String, String>> held = new java.util.ArrayList<>();
         BillingClient.setPurchaseFlowForTests(product -> {
