@@ -14,7 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class SupportHelper {
     static final String ARG_CONTAINER = "fragmentation_arg_container";
@@ -35,9 +38,14 @@ public class SupportHelper {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** Fragments whose pop is committed but not yet run: already gone for the next pop, as queued pops are. */
+    private static final Set<Fragment> POPPING = Collections.newSetFromMap(new WeakHashMap<>());
+
     static List<Fragment> stack(FragmentManager fm) {
         List<Fragment> list = new ArrayList<>();
-        for (Fragment f : fm.getFragments()) if (f instanceof ISupportFragment && !f.isRemoving()) list.add(f);
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ISupportFragment && !f.isRemoving() && !POPPING.contains(f)) list.add(f);
+        }
         return list;
     }
 
@@ -175,7 +183,9 @@ public class SupportHelper {
     static void pop(FragmentManager fm) {
         List<Fragment> list = stack(fm);
         if (list.isEmpty()) return;
-        FragmentTransaction ft = fm.beginTransaction().remove(list.get(list.size() - 1));
+        Fragment top = list.get(list.size() - 1);
+        POPPING.add(top);
+        FragmentTransaction ft = fm.beginTransaction().remove(top).runOnCommit(() -> POPPING.remove(top));
         if (list.size() > 1) ft.show(list.get(list.size() - 2));
         ft.commitAllowingStateLoss(); // as the library's pop: after the caller returns (its toasts still show)
     }
