@@ -17,6 +17,7 @@ import com.renbetor.app.delegates.main.MainDelegate;
 import com.renbetor.app.delegates.main.MessageFragment;
 import com.renbetor.app.delegates.message.ChatDelegate;
 import com.renbetor.app.delegates.message.ReportDelegate;
+import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.utils.SystemUtil;
 import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.Seed6;
@@ -151,13 +152,27 @@ public class Issue6Test {
         return app.activity().getString(R.string.admin_name);
     }
 
+    /** The main screen starts the chat session: on Home a waiting message raises the badge, a chat from a details page sends. */
     @Test
-    public void chatSignInFromTheInboxUsesTheStoredNameAndDecryptedPassword() {
-        User me = user("Mia", "2");
+    public void chatSessionStartsWithTheMainScreenSoMessagesArriveAndChatsFromDetailsSend() throws Exception {
+        User me = user("Mia", "2"), bob = user("Bob", "1");
+        Seed6.vip(server, me.id);
+        relay(bob.im, me.im, "Hi Mia");
         app.signIn(me.email, "pw");
-        assertTrue(!EMClient.getInstance().isConnected());
-        openInbox();
+        app.waitFor(() -> badge().equals("1"));
         assertEquals(me.im, EMClient.getInstance().getCurrentUser());
+
+        RecyclerView rv = app.view(R.id.rvRecommend);
+        app.waitFor(() -> {
+            lay(rv);
+            return rv.getChildCount() > 0;
+        });
+        tapped(find(rv, "Bob"));
+        app.waitFor(() -> app.top() instanceof RecommendDetailsDelegate);
+        tapTop(R.id.iv_chat);
+        app.waitFor(() -> app.top() instanceof ChatDelegate);
+        send("Hello from details");
+        app.waitFor(() -> Seed6.waiting(server, bob.im).contains(me.im + ":Hello from details"));
     }
 
     @Test
@@ -177,23 +192,27 @@ public class Issue6Test {
         assertEquals("+2", text(app.root(), R.id.tv_like_num));
         assertEquals(View.VISIBLE, app.view(R.id.iv_like2).getVisibility());
 
+        // one batch from a new sender and a known one: a row each
+        relay(dan.im, me.im, "Hi Max");
         relay(bob.im, me.im, "Still there?");
-        waitRows(admin() + "|Welcome|1", "Bob|Still there?|2", "Cat|Hi from Cat|1");
-        app.waitFor(() -> badge().equals("4"));
+        relay(dan.im, me.im, "I am Dan");
+        relay(dan.im, me.im, "Are you there?");
+        waitRows(admin() + "|Welcome|1", "Dan|Are you there?|3", "Bob|Still there?|2", "Cat|Hi from Cat|1");
+        app.waitFor(() -> badge().equals("7"));
 
         menu(R.id.tv_ignore);
-        waitRows(admin() + "|Welcome|", "Bob|Still there?|", "Cat|Hi from Cat|");
+        waitRows(admin() + "|Welcome|", "Dan|Are you there?|", "Bob|Still there?|", "Cat|Hi from Cat|");
         assertEquals("", badge());
 
         // not certified and no match: the server's dialog, no chat
-        tapped(row(2).findViewById(R.id.tv_name));
+        tapped(row(3).findViewById(R.id.tv_name));
         app.waitFor(() -> app.texts().contains("Get certified to start chatting"));
         assertTrue(app.top() instanceof MainDelegate);
         app.tap(R.id.btn_cancel);
 
-        tapped(find(row(1), app.activity().getString(R.string.delete)));
+        tapped(find(row(2), app.activity().getString(R.string.delete)));
         app.settle(500);
-        waitRows(admin() + "|Welcome|", "Cat|Hi from Cat|");
+        waitRows(admin() + "|Welcome|", "Dan|Are you there?|", "Cat|Hi from Cat|");
         assertNull(EMClient.getInstance().chatManager().getConversation(bob.im));
 
         menu(R.id.tv_clear);

@@ -2,7 +2,8 @@
  * The signed-in main screen: five bottom tabs (home, heartbeat, find, popularity, messages) loaded
  * together as child fragments, the radio group showing one and hiding the one shown before. The
  * recommended list preloaded by the launcher is handed on to the home tab. The badge on the
- * message tab shows the chat unread count and follows incoming messages.
+ * message tab shows the chat unread count and follows incoming messages; the chat session starts
+ * when the screen is shown and the client is not connected.
  */
 package com.renbetor.app.delegates.main
 
@@ -66,6 +67,9 @@ class MainDelegate : LeftDelegate() {
 
     override fun onSupportVisible() {
         super.onSupportVisible()
+        if (!EMClient.getInstance().isConnected) {
+            ezlogin()
+        }
         updateUnreadLabel()
     }
 

@@ -743,6 +743,10 @@ open class MessageFragment : LeftDelegate() {
                     // about three seconds to finish.
                     SystemClock.sleep(1000)
                 }
+                .subscribeOn(Schedulers.io())
+                // The row lookup runs on the main thread, where the rows are inserted and moved, so
+                // each message of a batch sees the rows that the earlier ones left.
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // -1 means no row was found. 0 means the admin conversation. Any other value
                     // is the row index of the sender's conversation.
@@ -778,8 +782,6 @@ open class MessageFragment : LeftDelegate() {
 
                     return@map conversation
                 }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The index read back falls back to 0 when the attribute is absent. Example: a
                     // sender found at row 3 is removed and re-inserted at row 1, and the adapter
