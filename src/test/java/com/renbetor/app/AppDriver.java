@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.renbetor.app.activity.LauncherActivity;
 import com.renbetor.app.delegates.base.BaseDelegate;
@@ -33,6 +35,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Drives the app as a user would: starts the stand-in server, launches LauncherActivity, taps and types. */
 public final class AppDriver extends ExternalResource {
@@ -60,12 +64,28 @@ public final class AppDriver extends ExternalResource {
     /**
      * Each test starts the app anew in this JVM: after it, the activity goes (and with it its event
      * subscriptions), and the process-wide state that a new process would not have is cleared
-     * (Glide's once-only tag id, the double-tap guard's last tap).
+     * (the chat client's session, as a sign-out ends it; Glide's once-only tag id, the double-tap
+     * guard's last tap).
      */
     @Override
     protected void after() {
         if (controller != null && !activity().isDestroyed()) controller.pause().stop().destroy();
         AccountManager.getInstance().clear();
+        CountDownLatch chatSignedOut = new CountDownLatch(1);
+        EMClient.getInstance().logout(true, new EMCallBack() {
+            public void onSuccess() {
+                chatSignedOut.countDown();
+            }
+
+            public void onError(int code, String error) {
+                chatSignedOut.countDown();
+            }
+        });
+        try {
+            chatSignedOut.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
         setStatic(BaseDelegate.ClickUtil.class, "lastClickTime", -10_000L);
         Glide.tearDown();
@@ -191,6 +211,16 @@ public final class AppDriver extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** The tip dialog on top keeps its layout's width (280dp), each button label on one line. */
+    public static void assertTipDialogAtLayoutWidth() {
+        View tips = (View) windows().get(0).findViewById(R.id.tv_message).getParent();
+        org.junit.Assert.assertEquals(Math.round(280 * tips.getResources().getDisplayMetrics().density), tips.getWidth());
+        for (int id : new int[]{R.id.btn_cancel, R.id.btn_commit, R.id.btn_fine}) {
+            TextView button = tips.findViewById(id);
+            if (button.isShown()) org.junit.Assert.assertEquals(1, button.getLineCount());
+        }
     }
 
     public void tap(int id) {

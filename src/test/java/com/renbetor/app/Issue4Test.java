@@ -184,7 +184,7 @@ public class Issue4Test {
         fillForm("Maxi");
         app.tap(R.id.btnNext);
         app.tap(R.id.btnUpload);
-        assertEquals(app.activity().getString(R.string.upload_avatar_tip), toast());
+        assertEquals("Please choose a photo first", toast());
         shadowOf(app.activity()).getNextStartedActivityForResult();
         chooseAndUpload();
         app.waitFor(() -> app.top() instanceof LoginVideoCertificationFragment);

@@ -208,7 +208,7 @@ public class Issue5Test extends Issue5Steps {
                 not.getCompoundDrawables()[0].getConstantState());
         app.tap(R.id.tv_member);
         app.settle(1500);
-        RecyclerView grid = app.view(R.id.rvMember);
+        RecyclerView grid = in(tab(HomeFragment.class), R.id.rvMember); // the welcome dialog has an rvMember too
         ImageView heart = row(grid, tag + "2").findViewById(R.id.iv_like);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_home_like).getConstantState(), heart.getDrawable().getConstantState());
         row(grid, tag + "2").findViewById(R.id.layout_like).performClick();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.renbetor.app.delegates.login.LoginFragment;
 import com.renbetor.app.delegates.main.MainDelegate;
@@ -23,7 +22,6 @@ import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.Seed6;
 import com.renbetor.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -48,22 +44,6 @@ public class Issue6Test {
     @Rule
     public final AppDriver app = new AppDriver();
     final StubServer server = AppDriver.server();
-
-    /** The chat client is one per process: its session ends with the test, as a sign-out ends it. */
-    @After
-    public void chatSignOut() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        EMClient.getInstance().logout(true, new EMCallBack() {
-            public void onSuccess() {
-                done.countDown();
-            }
-
-            public void onError(int code, String error) {
-                done.countDown();
-            }
-        });
-        done.await(5, TimeUnit.SECONDS);
-    }
 
     record User(long id, String email, String name, String im) {}
 

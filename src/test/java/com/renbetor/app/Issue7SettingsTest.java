@@ -11,13 +11,16 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.app.bean.event.RefreshSayHiTempEvent;
+import com.renbetor.app.activity.LauncherActivity;
 import com.renbetor.app.delegates.login.LoginFragment;
+import com.renbetor.app.delegates.main.MainDelegate;
 import com.renbetor.app.delegates.main.MineFragment;
 import com.renbetor.app.delegates.setting.BlacklistDelegate;
 import com.renbetor.app.delegates.setting.DeleteAccountDelegate;
 import com.renbetor.app.delegates.setting.FeedbackDelegate;
 import com.renbetor.app.delegates.setting.SayHiSettingFragment;
 import com.renbetor.app.delegates.setting.SettingFragment;
+import com.renbetor.stub.server.Seed6;
 import com.renbetor.stub.server.Seed7;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
@@ -28,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -104,6 +108,34 @@ public class Issue7SettingsTest {
         }
     }
 
+    /**
+     * The welcome dialog at sign-in greets the listed members with the greeting written in its
+     * settings, through the chat relay; greeted members are not offered again at a later start.
+     * (The men of this class's tests, fewer than the nine the dialog lists, are all greeted.)
+     */
+    @Test
+    public void welcomeDialogGreetsTheListedMembersWithTheGreetingWrittenInItsSettings() {
+        long him = s.account(SignInTest.email("hal"), "Hal", "1");
+        long me = s.signIn("Gia", "2");
+        String title = s.string(R.string.hi_title_gril);
+        app.waitFor(() -> app.texts().contains(title));
+        s.tap(R.id.tv_setting);
+        app.waitFor(() -> app.top() instanceof SayHiSettingFragment);
+        s.type(R.id.et_custom, "Hello, I am new here");
+        s.tap(R.id.btn_save);
+        app.waitFor(() -> app.top() instanceof MainDelegate && app.texts().contains(title));
+        s.tap(R.id.tv_send);
+        app.waitFor(() -> Seed6.waiting(s.server, Seed6.imName(s.server, him))
+                .contains(Seed6.imName(s.server, me) + ":Hello, I am new here"));
+        assertFalse(app.texts().contains(title));
+
+        app.controller.pause().stop().destroy();
+        app.controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        app.waitFor(() -> app.top() instanceof MainDelegate);
+        app.settle(2000);
+        assertFalse(app.texts().contains(title));
+    }
+
     @Test
     public void feedbackNeedsTextAndTypeThenSendsWithContactAndPicture() throws Exception {
         long me = settings("Fee");
@@ -168,6 +200,7 @@ public class Issue7SettingsTest {
         String reason = s.text(R.id.tv_reason3);
         s.tap(R.id.btn_delete);
         assertTrue(app.texts().contains(s.string(R.string.delete_account_tip)));
+        AppDriver.assertTipDialogAtLayoutWidth();
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof LoginFragment);
         assertFalse(AccountManager.isSignIn());

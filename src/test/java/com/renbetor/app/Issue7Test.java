@@ -188,5 +188,11 @@ public class Issue7Test {
         app.waitFor(() -> Seed7.photos(s.server, me).size() == 2);
         assertTrue(Seed7.photos(s.server, me).stream().noneMatch(p -> p.equals(photos.get(2))));
         app.waitFor(() -> s.list(R.id.rv_photo).getChildCount() == 3);
+        // the next photo, moved up to the first row, goes on the server and on screen
+        s.tapRow(R.id.rv_photo, 0);
+        s.tap(R.id.tv_delete);
+        app.waitFor(() -> Seed7.photos(s.server, me).size() == 1 && s.list(R.id.rv_photo).getChildCount() == 2);
+        assertEquals(List.of(photos.get(0)), Seed7.photos(s.server, me));
+        assertEquals(1, app.texts().stream().filter(s.string(R.string.in_review)::equals).count());
     }
 }

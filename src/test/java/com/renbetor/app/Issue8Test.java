@@ -17,7 +17,6 @@ import com.renbetor.app.delegates.auth.AuthFragment;
 import com.renbetor.app.delegates.auth.AuthIdentityByArtificialFragment;
 import com.renbetor.app.delegates.auth.AuthPaymentFragment;
 import com.renbetor.app.delegates.auth.AuthVideoFragment;
-import com.renbetor.app.delegates.auth.identity.CertificationByCameraDelegate;
 import com.renbetor.app.delegates.auth.identity.CertificationByPhoneDelegate;
 import com.renbetor.app.delegates.auth.identity.LiveCameraFragment;
 import com.renbetor.love.common.camera.JCameraView;
@@ -197,13 +196,21 @@ public class Issue8Test {
         assertEquals("Han Meimei", Seed8.field(s.server, s.me, "real_name"));
     }
 
+    /** The operator asked for the automatic review: sign-in answers 30217, the live camera check runs, the next sign-in goes through. */
     @Test
-    public void liveCameraCheckUploadsThePictureAndSendsItToFaceVerify() throws Exception {
-        s.signedIn("Face", Map.of());
+    public void automaticReviewAtSignInOpensTheLiveCameraCheckThenSignInGoesThrough() throws Exception {
+        s.email = "Face" + System.nanoTime() + "@mail.test";
+        s.me = Seed.account(s.server, s.email, "secret1", Map.of("username", "Face", "sex", "1", "birthday", "1990-05-05"));
+        Seed.review(s.server, s.me, "camera_review", "1");
         Issue8Steps.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.activity().start(CertificationByCameraDelegate.newInstance()); // nothing in the app starts this screen
-        app.settle(500);
-        s.tap(R.id.btn_commit);
+        app.launch();
+        app.tap(R.id.btn_login);
+        app.type(R.id.et_email, s.email);
+        app.type(R.id.et_password, "secret1");
+        app.tap(R.id.btnLogin);
+        app.waitFor(() -> app.texts().contains("Please take the live camera check"));
+        AppDriver.assertTipDialogAtLayoutWidth();
+        app.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof LiveCameraFragment);
         // Robolectric's camera takes no picture and the camera view has no capture button: the test
         // hands the view's listener a picture as the device's camera would.
@@ -215,5 +222,6 @@ public class Issue8Test {
         assertEquals("faceverify", sub.get("kind"));
         assertTrue(Seed8.stored(s.server, sub.get("proof")));
         assertEquals("1", Seed8.field(s.server, s.me, "faceverify"));
+        app.signIn(s.email, "secret1");
     }
 }

@@ -84,7 +84,7 @@ class AlbumAdapter(
                     holder.binding.tvStatus.text = context.getString(R.string.not_upload)
                 }
                 holder.itemView.setOnClickListener {
-                    listener?.onShowPreviewDialog(photo, position)
+                    listener?.onShowPreviewDialog(photo, holder.bindingAdapterPosition)
                 }
             }
         }

@@ -55,7 +55,7 @@ class FeedbackAdapter(
                 // reuses that lookup.
                 Glide.with(context).load(photo.thumb).into(holder.iv_photo)
                 holder.itemView.setOnClickListener {
-                    listener.onShowPreviewDialog(photo, position)
+                    listener.onShowPreviewDialog(photo, holder.bindingAdapterPosition)
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.renbetor.app.dialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.widget.TextView
 import com.renbetor.app.R
 
@@ -13,13 +12,12 @@ import com.renbetor.app.R
 class AuthPaymentTipsDialog(context: Context, private val listener: IPaymentTipsDialogListener) : Dialog(context, R.style.TransparentDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = View.inflate(context, R.layout.dialog_tips, null)
-        setContentView(view)
-        view.findViewById<TextView>(R.id.tv_message).setText(R.string.payment_leave_tip)
-        val btnCancel = view.findViewById<TextView>(R.id.btn_cancel)
+        setContentView(R.layout.dialog_tips)
+        findViewById<TextView>(R.id.tv_message).setText(R.string.payment_leave_tip)
+        val btnCancel = findViewById<TextView>(R.id.btn_cancel)
         btnCancel.setText(R.string.payment_stay)
         btnCancel.setOnClickListener { dismiss() }
-        val btnCommit = view.findViewById<TextView>(R.id.btn_commit)
+        val btnCommit = findViewById<TextView>(R.id.btn_commit)
         btnCommit.setText(R.string.payment_leave)
         btnCommit.setOnClickListener {
             dismiss()

@@ -14,12 +14,11 @@ import com.renbetor.app.R
 class AuthSuccessDialog(context: Context, private val listener: IAuthDialogListener) : Dialog(context, R.style.TransparentDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = View.inflate(context, R.layout.dialog_tips, null)
-        setContentView(view)
+        setContentView(R.layout.dialog_tips)
         setCancelable(false)
-        view.findViewById<TextView>(R.id.tv_message).setText(R.string.auth_success_tip)
-        view.findViewById<View>(R.id.layout_button).visibility = View.GONE
-        val btnFine = view.findViewById<View>(R.id.btn_fine)
+        findViewById<TextView>(R.id.tv_message).setText(R.string.auth_success_tip)
+        findViewById<View>(R.id.layout_button).visibility = View.GONE
+        val btnFine = findViewById<View>(R.id.btn_fine)
         btnFine.visibility = View.VISIBLE
         btnFine.setOnClickListener {
             dismiss()

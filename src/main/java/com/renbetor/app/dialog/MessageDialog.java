@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
@@ -27,10 +26,10 @@ public abstract class MessageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getContext()).inflate(layoutId, null);
-        setContentView(view);
+        // Inflated into the window's content, so the layout's own width stays.
+        setContentView(layoutId);
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setCanceledOnTouchOutside(convert(new Holder(view)));
+        setCanceledOnTouchOutside(convert(new Holder(getWindow().getDecorView())));
     }
 
     protected abstract boolean convert(Holder holder);

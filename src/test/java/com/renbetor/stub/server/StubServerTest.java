@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -186,6 +187,25 @@ public class StubServerTest {
                 "Authorization", "OSS " + sts.get("AccessKeyId").getAsString() + ":sig");
         assertEquals("11051210869376104954", put.headers().firstValue("x-oss-hash-crc64ecma").get());
         assertEquals("123456789", new String(http("GET", "sample-bucket/a.jpg?Expires=1", new byte[0]).body(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void helloListsOfferTheOtherSexNotBlockedNorGreetedAndGreetingsGoThroughTheRelayOnce() throws Exception {
+        JsonObject me = signUp("me@x.io", 1, "1990-01-01"), ann = signUp("ann@x.io", 2, "1992-01-01"),
+                bea = signUp("bea@x.io", 2, "1993-01-01");
+        signUp("max@x.io", 1, "1991-01-01");
+        String t = token(me), annName = ann.get("im_name").getAsString();
+        call("blocks/blocks-add", "token", token(bea), "im_name", me.get("im_name").getAsString());
+        JsonObject hi = call("hi/hello-lists", "token", t).getAsJsonObject("data");
+        assertEquals(1, hi.get("sex").getAsInt());
+        assertEquals("[\"" + annName + "\"]", hi.get("target").toString());
+        assertEquals(ann.get("userid").getAsString(), hi.getAsJsonArray("lists").get(0).getAsJsonObject().get("user_id").getAsString());
+        for (int i = 0; i < 2; i++) call("hi/say-hello", "token", t, "target", hi.get("target").toString(), "content", "Hello!");
+        JsonArray got = call("im/fetch", "user", annName).getAsJsonArray("data");
+        assertEquals(1, got.size());
+        assertEquals(me.get("im_name").getAsString() + ":Hello!", got.get(0).getAsJsonObject().get("from").getAsString()
+                + ":" + got.get(0).getAsJsonObject().get("body").getAsString());
+        assertTrue(call("hi/hello-lists", "token", t).getAsJsonObject("data").getAsJsonArray("lists").isEmpty());
     }
 
     @Test

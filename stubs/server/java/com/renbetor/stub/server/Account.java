@@ -15,7 +15,7 @@ class Account {
     /** Profile keys that the app reads as numbers; they stay numeric. */
     static final List<String> NUMERIC = Arrays.asList("sex", "height", "weight", "marital", "faith", "is_smoke",
             "is_drink", "is_child", "education", "is_member", "is_auth", "is_video", "is_face", "is_academic", "faceverify",
-            "status");
+            "status", "camera_review");
     static final List<String> TEXT = Arrays.asList("username", "face", "birthday", "age", "country",
             "address", "income", "job", "constell", "household", "marry_time", "description", "email", "mobile",
             "real_name", "card_num", "video_url");

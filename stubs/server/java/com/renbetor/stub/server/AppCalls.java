@@ -29,7 +29,7 @@ import java.util.stream.Stream;
 class AppCalls {
     static final int TOKEN_INVALID = 10110, NEED_CERTIFICATION = 10221, NEED_VIP = 10220, NO_BLOCKS = 101,
             NO_VISITORS = 103, BAD_FIELD = 400, BAD_LOGIN = 401, NOT_FOUND = 406, TAKEN = 409, BAD_CODE = 410,
-            REFUSED = 422;
+            REFUSED = 422, CAMERA_REVIEW = 30217;
     /** BLOCK_LIMIT: the blacklist pages by 30, as the app counts its pages. */
     static final int LIMIT = 10, BLOCK_LIMIT = 30, CODE_MINUTES = 10;
     /** The support desk's chat name (the app's "admin" conversation); its messages are read through im/fetch. */
@@ -51,10 +51,16 @@ class AppCalls {
 
     static class Fail extends RuntimeException {
         final int code;
+        final Object data;
 
         Fail(int code, String msg) {
+            this(code, msg, "");
+        }
+
+        Fail(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -95,7 +101,8 @@ class AppCalls {
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> verified = new HashMap<>();
-    final List<Edge> likes = new ArrayList<>(), visits = new ArrayList<>(), blocks = new ArrayList<>();
+    final List<Edge> likes = new ArrayList<>(), visits = new ArrayList<>(), blocks = new ArrayList<>(),
+            greetings = new ArrayList<>();
     final List<String> chatPairs = new ArrayList<>(), devices = new ArrayList<>();
     final List<Map<String, String>> reports = new ArrayList<>(), feedback = new ArrayList<>(),
             submissions = new ArrayList<>(), deletions = new ArrayList<>();
@@ -124,6 +131,9 @@ class AppCalls {
             Account a = byEmail(c.req("email"));
             if (a == null || !a.hash.equals(hash(a.salt, c.req("password"))))
                 throw new Fail(BAD_LOGIN, "Wrong e-mail or password");
+            // the operator asked for the automatic review: the live camera check, signed with this token
+            if (a.num("camera_review") == 1)
+                throw new Fail(CAMERA_REVIEW, "Please take the live camera check", Map.of("token", signIn(a).get("token")));
             return signIn(a);
         });
         routes.put("email/verify-code", c -> {
@@ -347,12 +357,34 @@ class AppCalls {
             c.msg = "Saved";
             return "";
         });
+        // the members offered for a greeting: the other sex, not blocked, not yet greeted by this account
+        routes.put("hi/hello-lists", c -> {
+            Account me = c.me();
+            List<Account> list = others(me).filter(a -> !greeted(me, a))
+                    .sorted(Comparator.comparing(a -> -a.sortId)).limit(9).collect(Collectors.toList());
+            return Map.of("sex", me.num("sex"), "target", list.stream().map(a -> a.imName).collect(Collectors.toList()),
+                    "lists", list.stream().map(a -> Map.of("user_id", String.valueOf(a.userid), "face", a.get("face"),
+                            "sex", a.get("sex"))).collect(Collectors.toList()));
+        });
+        // the greeting goes to each target's chat through the relay, from the sender's chat name
+        routes.put("hi/say-hello", c -> {
+            Account me = c.me();
+            String content = c.req("content");
+            for (String target : StubServer.GSON.fromJson(c.req("target"), String[].class)) {
+                Account a = byImName(target);
+                if (blocked(me, a) || greeted(me, a)) continue;
+                greetings.add(edge(me.userid, a.userid));
+                relay(me.imName, a.imName, hex(bytes(8)), content, String.valueOf(System.currentTimeMillis()));
+            }
+            c.msg = "Greeting sent";
+            return "";
+        });
         routes.put("user/logout", c -> {
             Account me = c.me();
             deletions.add(Map.of("userid", String.valueOf(me.userid), "reason", c.str("reason")));
             accounts.remove(me.userid);
             byToken.values().removeIf(a -> a == me);
-            for (List<Edge> l : List.of(likes, visits, blocks)) l.removeIf(e -> e.from == me.userid || e.to == me.userid);
+            for (List<Edge> l : List.of(likes, visits, blocks, greetings)) l.removeIf(e -> e.from == me.userid || e.to == me.userid);
             chatPairs.removeIf(pr -> List.of(pr.split(",")).contains(me.imName));
             return "";
         });
@@ -378,6 +410,7 @@ class AppCalls {
         routes.put("index/faceverify", c -> {
             Account me = c.me();
             me.set("faceverify", "1");
+            me.set("camera_review", "0");
             submissions.add(submission(me, "faceverify", c.req("url")));
             c.msg = "Submitted for review";
             return "";
@@ -430,13 +463,14 @@ class AppCalls {
             c.msg = "Payment confirmed";
             return "";
         });
-        // operator's review of a submission: field is_face, is_auth, is_video or faceverify, or a photo by photoid
+        // operator's review of a submission: field is_face, is_auth, is_video or faceverify, or a photo by photoid;
+        // camera_review 1 asks for the live camera check at the next sign-in
         routes.put("admin/review", c -> {
             Account a = user(c.num("userid"));
             if (c.p.containsKey("photoid")) {
                 a.photos.stream().filter(ph -> ph.get("photoid").equals(c.str("photoid"))).findFirst()
                         .orElseThrow(() -> new Fail(NOT_FOUND, "Photo not found")).put("status", c.req("status"));
-            } else if (List.of("is_face", "is_auth", "is_video", "faceverify").contains(c.req("field"))) {
+            } else if (List.of("is_face", "is_auth", "is_video", "faceverify", "camera_review").contains(c.req("field"))) {
                 a.set(c.str("field"), c.req("value"));
             } else throw new Fail(BAD_FIELD, "Unknown field");
             return "";
@@ -450,14 +484,19 @@ class AppCalls {
             String from = c.req("from"), to = c.req("to");
             Account a = from.equals(SUPPORT) ? null : byImName(from), b = to.equals(SUPPORT) ? null : byImName(to);
             if (a != null && b != null && blocked(a, b)) throw new Fail(REFUSED, "You cannot chat with this user");
-            inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(Map.of("from", from, "to", to,
-                    "msgId", c.req("msgId"), "body", c.str("body"), "time", c.str("time")));
+            relay(from, to, c.req("msgId"), c.str("body"), c.str("time"));
             return "";
         });
         routes.put("im/fetch", c -> {
             List<Map<String, String>> l = inbox.remove(c.req("user"));
             return l == null ? List.of() : l;
         });
+    }
+
+    /** A text put on the relay for the receiver's next fetch. */
+    void relay(String from, String to, String msgId, String body, String time) {
+        inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(Map.of("from", from, "to", to, "msgId", msgId,
+                "body", body, "time", time));
     }
 
     // ---- accounts and sign-in
@@ -536,6 +575,10 @@ class AppCalls {
 
     boolean liked(Account from, Account to) {
         return likes.stream().anyMatch(e -> e.from == from.userid && e.to == to.userid);
+    }
+
+    boolean greeted(Account from, Account to) {
+        return greetings.stream().anyMatch(e -> e.from == from.userid && e.to == to.userid);
     }
 
     boolean blocked(Account a, Account b) {

@@ -175,7 +175,7 @@ public class StubServer {
             } catch (AppCalls.Fail f) {
                 env.put("code", f.code);
                 env.put("msg", f.getMessage());
-                env.put("data", "");
+                env.put("data", f.data);
             }
             System.out.println(method + " /" + rel + " -> " + env.get("code"));
             return new Reply(200, "application/json;charset=utf-8", GSON.toJson(env));

@@ -132,9 +132,6 @@ class SayHiSettingFragment : LeftDelegate() {
                     object : NetCallBack<String>() {
                         override fun onSuccess(data: String?) {
                             super.onSuccess(data)
-                            // Content is cleared before leaving, so the event posted on the way
-                            // back carries an empty string instead of the custom text.
-                            content = ""
                             _mActivity.onBackPressed()
                         }
 

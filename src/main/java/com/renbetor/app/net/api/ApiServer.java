@@ -187,6 +187,13 @@ public interface ApiServer {
     @POST(NetApi.ADD_HELLO)
     Observable<ResponseBody> addHello(@Field("content") String content);
 
+    @GET(NetApi.HELLO_CONTENT)
+    Observable<ResponseBody> helloLists();
+
+    @FormUrlEncoded
+    @POST(NetApi.SAY_HELLO)
+    Observable<ResponseBody> sayHello(@Field("target") String targets, @Field("content") String content);
+
     @FormUrlEncoded
     @POST(NetApi.LOGOUT)
     Observable<ResponseBody> logout(@Field("reason") String reason);
