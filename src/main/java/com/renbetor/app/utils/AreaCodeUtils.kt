@@ -77,7 +77,7 @@ class AreaCodeUtils private constructor(context: Context?) {
                 "Macao SAR", "澳门" -> countryName = cityName
                 "Taiwan", "台湾" -> countryName = cityName
             }
-            if (countryName?.let { areaCodeBean.name.contains(it) }!!) {
+            if (countryName?.let { areaCodeBean.name.contains(it) } == true) {
                 return i
             }
         }
@@ -130,9 +130,9 @@ class AreaCodeUtils private constructor(context: Context?) {
                 if (country.equals(name, ignoreCase = false)) {
                     if (country.equals(name, ignoreCase = false)) {
                         val cityList = mCountryRegionByEn[i].stateOnly.city
-                        // If no city in the list matches, cityName stays empty and the result ends
-                        // with a bare dash.
-                        var cityName = ""
+                        // If no city in the list matches, the city is kept as given, as the other
+                        // branch does.
+                        var cityName = "$city"
                         for (k in cityList.indices) {
                             if (city.equals(cityList[k].name, ignoreCase = false)) {
                                 cityName = cityList[k].name
@@ -168,7 +168,7 @@ class AreaCodeUtils private constructor(context: Context?) {
 
     private fun isStrInString(bigStr: String, smallStr: String): Boolean {
         val upperBigStr: String = bigStr.uppercase(Locale.ROOT)
-        val upperSmallStr: String = smallStr.uppercase(Locale.getDefault())
+        val upperSmallStr: String = smallStr.uppercase(Locale.ROOT)
         return upperBigStr.contains(upperSmallStr)
     }
 
@@ -181,10 +181,11 @@ class AreaCodeUtils private constructor(context: Context?) {
         val result = StringBuilder()
         try {
             val `is`: InputStream = context.assets.open(filePath)
-            val br = BufferedReader(InputStreamReader(`is`))
-            var line: String?
-            while (br.readLine().also { line = it } != null) {
-                result.append(line)
+            BufferedReader(InputStreamReader(`is`)).use { br ->
+                var line: String?
+                while (br.readLine().also { line = it } != null) {
+                    result.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()

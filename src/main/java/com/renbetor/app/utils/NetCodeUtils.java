@@ -53,8 +53,8 @@ public class NetCodeUtils {
     private static NetCodeUtils instance;
 
     /**
-     * Set while a dialog from showExDialog is open and cleared only in that dialog's dismiss
-     * override. While it is true, further showExDialog calls do nothing, so a burst of coded
+     * Set while a dialog from showExDialog is open and cleared in that dialog's dismiss override,
+     * or once the dialog's activity is gone. While it is true, further showExDialog calls do nothing, so a burst of coded
      * responses yields a single dialog.
      */
     private static boolean mDialogShowed = false;
@@ -64,6 +64,11 @@ public class NetCodeUtils {
      * is built.
      */
     private MessageDialog mDialog;
+
+    /**
+     * The activity that mDialog was shown on.
+     */
+    private Activity mDialogActivity;
 
 
     public static NetCodeUtils getInstance() {
@@ -216,6 +221,12 @@ public class NetCodeUtils {
      * capture activity and use it to start the target fragment.
      */
     private void showExDialog(final int code, String message, final String data, ProxyActivity activity) {
+        // A dialog whose activity has finished or been destroyed went with that activity's window
+        // and never reaches its dismiss override, so its flag and the dialog are dropped here.
+        if (mDialogShowed && (mDialogActivity.isFinishing() || mDialogActivity.isDestroyed())) {
+            mDialogShowed = false;
+            mDialog = null;
+        }
         if (!mDialogShowed) {
             // An older dialog still on screen is closed first. Its dismiss override clears
             // mDialogShowed, which is why the flag is set to true only after this step.
@@ -223,6 +234,7 @@ public class NetCodeUtils {
                 mDialog.dismiss();
             }
             mDialogShowed = true;
+            mDialogActivity = activity;
             mDialog = new MessageDialog(activity, R.layout.dialog_tips) {
                 // Called with the inflated dialog_tips layout. Every code starts with the caller's
                 // message and the cancel text. The switch then relabels the commit button, or
@@ -331,14 +343,14 @@ public class NetCodeUtils {
                                 break;
                             case 30217://自动审核(监控视频)
                                 // Asks subscribers to close any login dialog, then reads a token
-                                // from data and saves it when it is non-empty. If data is not JSON
-                                // or has no token key, a JSONException is printed, and neither the
-                                // token step nor the camera step runs.
+                                // from data and saves it when it is non-empty; data without a token
+                                // key goes straight to the camera step. If data is not JSON, a
+                                // JSONException is printed, and neither step runs.
                                 EventBus.getDefault().post(new DismissLoginDialogEvent());
 
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
-                                    String token = jsonObject.getString("token");
+                                    String token = jsonObject.optString("token");
                                     if (!TextUtils.isEmpty(token)) {
                                         //保存token
                                         AccountManager.getInstance().setToken(token);

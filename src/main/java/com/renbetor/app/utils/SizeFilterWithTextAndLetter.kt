@@ -26,13 +26,14 @@ class SizeFilterWithTextAndLetter(
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Only pure insertions, with no replaced range, are checked. Deletions and replacements
-        // return null and pass through unchanged.
-        if (dstart == dend) {
+        // Every typed text is checked, also one that replaces a selected or composing range, which
+        // then no longer counts toward the existing length. Deletions return null and pass through
+        // unchanged.
+        if (start < end) {
             if (numberPattern.matcher(source.toString()).find()) {
                 return ""
             }
-            val calculateLength = calculateLength(dest)
+            val calculateLength = calculateLength(dest) - calculateLength(dest.subSequence(dstart, dend))
             val isChinese = chinesePattern.matcher(source.toString()).find()
             val isLetter = letterPattern.matcher(source.toString()).find()
 
@@ -45,9 +46,9 @@ class SizeFilterWithTextAndLetter(
                     }
 
                     // Trims the input to the Chinese characters that still fit. E.g. with max 10
-                    // and current 6, typing "你好吗" needs 6, so (10-6+1)/2 = 2 characters are kept.
+                    // and current 6, typing "你好吗" needs 6, so (10-6)/2 = 2 characters are kept.
                     if (calculateLength + source.length * 2 > letterMaxLength) {
-                        val remainingChars = (letterMaxLength - calculateLength + 1) / 2
+                        val remainingChars = (letterMaxLength - calculateLength) / 2
                         return source.subSequence(0, if (remainingChars < 0) 0 else remainingChars)
                     }
                 }
@@ -73,7 +74,7 @@ class SizeFilterWithTextAndLetter(
     }
 
     // Chinese characters count as 2, letters as 1
-    private fun calculateLength(dest: Spanned): Int {
+    private fun calculateLength(dest: CharSequence): Int {
         var length = 0
         var letterLength = 0
         for (i in 0 until dest.length) {

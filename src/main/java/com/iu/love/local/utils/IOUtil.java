@@ -15,6 +15,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -123,9 +124,14 @@ public class IOUtil {
     }
 
     final byte[] buf = new byte[length];
-    // One read() call per element, so the returned array always has exactly length entries.
+    // One read() call per element, so the returned array always has exactly length entries; a
+    // stream that ends first throws EOFException.
     for(int n = 0; n < length; n++) {
-      buf[n] = (byte) inputStream.read();
+      final int b = inputStream.read();
+      if(b < 0) {
+        throw new EOFException();
+      }
+      buf[n] = (byte) b;
     }
 
     return buf;

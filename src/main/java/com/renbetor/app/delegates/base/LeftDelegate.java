@@ -255,8 +255,8 @@ public abstract class LeftDelegate extends BaseDelegate {
     /**
      * Opens the path as a file Uri through the content resolver, copies it into app-specific
      * picture storage under compress/, compresses the copy with CompressHelper and uploads the
-     * compressed bytes. A progress dialog is shown first and dismissed in the OSS success and
-     * failure callbacks.
+     * compressed bytes. A progress dialog is shown first and dismissed once the upload succeeds
+     * or fails, a failed copy or compression included.
      */
     protected void asyncUploadImageForUri2Oss(String filePath, OssCallBack ossCallBack) {
 
@@ -300,6 +300,7 @@ public abstract class LeftDelegate extends BaseDelegate {
                             fos.write(buf, 0, len);
                         }
                         fis.close();
+                        parcelFileDescriptor.close();
                         fos.flush();
                         fos.close();
 
@@ -322,6 +323,7 @@ public abstract class LeftDelegate extends BaseDelegate {
                         putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
 
                     } catch (Exception e) {
+                        LogUtils.e("upload image failed: " + e);
                     }
 
                     // This is still null when anything above threw, and that null takes the same

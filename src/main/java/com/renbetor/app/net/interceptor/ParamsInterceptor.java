@@ -58,7 +58,7 @@ public class ParamsInterceptor implements Interceptor {
                 parameterMap.put(s, httpUrl.queryParameter(s));
             }
             HashMap<String, String> commonParams = getCommonParams(parameterMap);
-            HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
+            HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder().query(null);
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
                 httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
@@ -159,7 +159,7 @@ public class ParamsInterceptor implements Interceptor {
      * 签名规则
      */
     public static String getsignature(HashMap<String, String> parameter) {
-        long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        String currentTimeSeconds = parameter.get("__ts");
         Map<String, Object> parameter2 = new HashMap();
         parameter2.putAll(parameter);
         List<Map.Entry<String, Object>> parameterEntrytoList = new ArrayList(parameter2.entrySet());
@@ -174,8 +174,7 @@ public class ParamsInterceptor implements Interceptor {
         String parameterStr = "";
         for (Map.Entry<String, Object> entry : parameterEntrytoList) {
             try {
-                // __ts is left out of the joined string; the seconds value from the top of the
-                // method is prefixed instead.
+                // __ts is left out of the joined string; its value is prefixed instead.
                 if (((String) entry.getKey()).equals("__ts")) {
                     continue;
                 }
