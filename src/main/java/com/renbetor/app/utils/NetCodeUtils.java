@@ -54,8 +54,8 @@ public class NetCodeUtils {
 
     /**
      * Set while a dialog from showExDialog is open and cleared in that dialog's dismiss override,
-     * or once the dialog's activity is gone. While it is true, further showExDialog calls do nothing, so a burst of coded
-     * responses yields a single dialog.
+     * or once the dialog's activity is gone. While it is true, further showExDialog calls do
+     * nothing, so a burst of coded responses yields a single dialog.
      */
     private static boolean mDialogShowed = false;
 
