@@ -85,9 +85,9 @@ class AuthFragment : LeftDelegate() {
     }
 
     /**
-     * Called after every successful fetch. All three labels are first reset to blue, then each
-     * status branch replaces the text; only the actionable states (not yet applied, or denied)
-     * attach a click listener.
+     * Called after every successful fetch. All three labels are first reset to blue and their rows'
+     * click listeners cleared, then each status branch replaces the text; only the actionable
+     * states (not yet applied, or denied) attach a click listener.
      */
     private fun refreshState(userInfo: UserInfo) {
         mBinding.run {
@@ -97,6 +97,9 @@ class AuthFragment : LeftDelegate() {
                 setTextColor(Color.parseColor("#ff5f8fef"))
                 tvAuthPayment.setTextColor(Color.parseColor("#ff5f8fef"))
                 tvAuthVideo.setTextColor(Color.parseColor("#ff5f8fef"))
+                layoutAuthPayment.setOnClickListener(null)
+                layoutAuthIdentity.setOnClickListener(null)
+                layoutAuthVideo.setOnClickListener(null)
 
                 //会员状态：0=非会员，1=会员
                 if (userInfo.is_member == 0) {

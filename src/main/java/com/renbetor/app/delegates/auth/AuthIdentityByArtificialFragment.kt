@@ -168,10 +168,13 @@ class AuthIdentityByArtificialFragment : ImageChooseFragment(), ImageChooseFragm
                                 override fun onSuccess(data: String?) {
                                     super.onSuccess(data)
                                     // is_auth 1 is the in-review state that AuthFragment displays.
-                                    // The updated user is returned with RESULT_OK under
-                                    // "user_info", and pop runs whether or not userInfo exists.
+                                    // The updated user, with the name and ID sent, is returned with
+                                    // RESULT_OK under "user_info", and pop runs whether or not
+                                    // userInfo exists.
                                     userInfo?.let {
                                         it.is_auth = 1
+                                        it.real_name = mBinding.etName.text.toString().trim()
+                                        it.card_num = mBinding.etCard.text.toString().trim()
                                         val bun = Bundle()
                                         bun.putSerializable("user_info", userInfo)
                                         setFragmentResult(RESULT_OK, bun)

@@ -56,7 +56,7 @@ class AuthIdentityFragment : LeftDelegate() {
         mBinding.tvArtificial.setOnClickListener {
             getInputInfo()
             _mActivity.supportDelegate.startForResult(
-                userInfo?.let { it1 -> AuthIdentityByArtificialFragment.newInstance(it1) },
+                AuthIdentityByArtificialFragment.newInstance(userInfo),
                 REQUEST_ARTIFICIAL
             )
         }

@@ -140,7 +140,7 @@ class AuthPaymentFragment : LeftDelegate() {
         }
         // Makes the original price text draw with a strike-through line.
         mBinding.tvOriginal.paint.isAntiAlias = true
-        mBinding.tvOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        mBinding.tvOriginal.paint.flags = mBinding.tvOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         mBinding.btnCommit.setOnClickListener {
             handlerPayParamsRequest()
         }

@@ -171,7 +171,7 @@ class AuthVideoFragment : LeftDelegate() {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 // Reads the recorded file path from the "path" key of the recorder's result.
-                videoPath = data.getString("path").toString()
+                videoPath = data.getString("path") ?: ""
                 if (!TextUtils.isEmpty(videoPath)) {
                     // RoundedCorners takes its radius in pixels, so 18 gives the same corner size
                     // in pixels on every screen density.

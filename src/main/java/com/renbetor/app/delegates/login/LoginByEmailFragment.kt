@@ -163,6 +163,7 @@ class LoginByEmailFragment : DialogFragment(), RXLifecycleOwner {
             }
         etEmail = rootView.findViewById(R.id.et_email)
         etPassword = rootView.findViewById(R.id.et_password)
+        etPassword.setOnEditorActionListener(listener)
 
         val ivEye = rootView.findViewById<ImageView>(R.id.iv_eye)
         ivEye.setOnClickListener {

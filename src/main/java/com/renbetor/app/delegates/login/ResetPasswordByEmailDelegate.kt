@@ -170,11 +170,11 @@ class ResetPasswordByEmailDelegate : LeftDelegate() {
     }
 
     /**
-     * Unlike sendCode, the email is neither trimmed nor format-checked here; fields are checked
+     * The email is trimmed as in sendCode but not format-checked here; fields are checked
      * for emptiness in the order email, code, password, and only the first empty one is reported.
      */
     private fun signUp() {
-        val email = mBinding.etEmail.text.toString()
+        val email = mBinding.etEmail.text.toString().trim()
         val code = mBinding.etCode.text.toString()
         val password = mBinding.etPassword.text.toString()
 

@@ -193,10 +193,10 @@ class SignUpByEmailDelegate  : LeftDelegate(){
 
     /**
      * Checks only that email, code and password are non-empty, in that order, reporting the first
-     * empty one; the email is not trimmed or format-checked here.
+     * empty one; the email is trimmed as in sendCode but not format-checked here.
      */
     private fun signUp() {
-        val email = mBinding.etEmail.text.toString()
+        val email = mBinding.etEmail.text.toString().trim()
         val code = mBinding.etCode.text.toString()
         val password = mBinding.etPassword.text.toString()
         if (email.isEmpty()) {
@@ -229,8 +229,8 @@ class SignUpByEmailDelegate  : LeftDelegate(){
 
                     override fun onSuccess(data: String?) {
                         super.onSuccess(data)
-                        // The new UserInfo carries the untrimmed email and password to the next
-                        // screen.
+                        // The new UserInfo carries the trimmed email and the untrimmed password to
+                        // the next screen.
                         val userInfo = UserInfo()
                         userInfo.email = email
                         userInfo.password = password

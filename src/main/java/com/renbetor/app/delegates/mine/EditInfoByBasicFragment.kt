@@ -422,10 +422,11 @@ class EditInfoByBasicFragment : LeftDelegate() {
                 ),
                 this@EditInfoByBasicFragment,
                 object : NetCallBack<BaseEntity>() {
-                    // Returns the same Basic, changed by the dialog callbacks, to the fragment
-                    // that opened this one, then pops back to it.
+                    // Returns the same Basic, changed by the dialog callbacks and given the saved
+                    // nickname, to the fragment that opened this one, then pops back to it.
                     override fun onSuccess(data: BaseEntity) {
                         super.onSuccess(data)
+                        basic?.username = name
                         var bundle = Bundle()
                         bundle.putSerializable("basic", basic)
                         setFragmentResult(Activity.RESULT_OK, bundle)

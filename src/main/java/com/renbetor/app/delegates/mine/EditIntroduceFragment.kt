@@ -65,6 +65,7 @@ class EditIntroduceFragment : LeftDelegate() {
                     basic = it as Basic?
                     if (!TextUtils.isEmpty(basic!!.description) && mBinding.etIntroduce != null) {
                         mBinding.etIntroduce.setText(basic!!.description)
+                        mBinding.tvNum.text = "${basic!!.description.length}/300"
                     }
                 }
             }

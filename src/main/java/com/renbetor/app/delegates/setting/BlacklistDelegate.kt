@@ -75,9 +75,9 @@ class BlacklistDelegate : LeftDelegate() {
         super.onActivityCreated(savedInstanceState)
         mBinding.titlebar.ivBack.setOnClickListener { _mActivity.onBackPressed() }
         mBinding.titlebar.tvTitle.setText(R.string.black_list)
-        // `page` is reset and `lists` cleared before the request, so the response is treated as a
-        // fresh first page rather than appended to the old rows.
-        mBinding.srlBlacklist.setOnRefreshListener { page = 1;lists.clear();requestDatas() }
+        // `page` is reset and `lists` cleared (and the adapter told) before the request, so the
+        // response is treated as a fresh first page rather than appended to the old rows.
+        mBinding.srlBlacklist.setOnRefreshListener { page = 1;lists.clear();listAdapter?.notifyDataSetChanged();requestDatas() }
         mBinding.srlBlacklist.setOnLoadMoreListener { page += 1;requestDatas() }
     }
 
@@ -93,16 +93,18 @@ class BlacklistDelegate : LeftDelegate() {
 
             override fun onSuccess(data: BlackLists?) {
                 super.onSuccess(data)
-                // An empty or missing response shows the placeholder only on page 1 and returns
-                // early. On later pages execution falls through, the placeholder is hidden, and
-                // `refreshList` runs only if data is non-null.
+                // An empty or missing response shows the placeholder only on page 1, closes the
+                // refresh and returns early. On later pages execution falls through, the
+                // placeholder is hidden, and `refreshList` runs only if data is non-null.
                 if (page==1){
                     if (data==null){
                         mBinding.layoutBlackNoneData.visibility=View.VISIBLE
+                        mBinding.srlBlacklist.finishRefresh()
                         return
                     }
                     if (data.lists.isNullOrEmpty()){
                         mBinding.layoutBlackNoneData.visibility=View.VISIBLE
+                        mBinding.srlBlacklist.finishRefresh()
                         return
                     }
                 }
@@ -112,11 +114,18 @@ class BlacklistDelegate : LeftDelegate() {
 
             override fun onFailed(code: String?, msg: String?) {
                 super.onFailed(code, msg)
-                // Only failure code "101" gets extra handling: the placeholder appears if it was
-                // the first page, and load-more is closed with no more data on any page.
+                // Failure code "101" (no rows): the placeholder appears if it was the first page,
+                // and load-more is closed with no more data on any page (which also closes a
+                // refresh). Any other failure closes the refresh, or the load-more and takes its
+                // page back.
                 if (TextUtils.equals(code,"101")){
                     mBinding.layoutBlackNoneData?.visibility=if (page==1)View.VISIBLE else View.GONE
                     mBinding.srlBlacklist?.finishLoadMoreWithNoMoreData()
+                }else if (page>1){
+                    page -= 1
+                    mBinding.srlBlacklist?.finishLoadMore(false)
+                }else{
+                    mBinding.srlBlacklist?.finishRefresh(false)
                 }
             }
         })
@@ -169,6 +178,7 @@ class BlacklistDelegate : LeftDelegate() {
     private fun handlerRemoveBlack(adapterPosition:Int){
         // Without an adapter there are no rows to delete, so nothing is sent.
         listAdapter?.let {
+            val item = lists[adapterPosition]
             RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).blocksDel(it.getItemBlackId(adapterPosition)),this,object :NetCallBack<String>(){
                 override fun loadingActivity(): Activity {
                     return _mActivity
@@ -176,10 +186,14 @@ class BlacklistDelegate : LeftDelegate() {
 
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
-                    // The row leaves `lists` only after the server reports success, and the
-                    // adapter is told which position was removed so it animates just that row.
-                    lists.removeAt(adapterPosition)
-                    it.notifyItemRemoved(adapterPosition)
+                    // The row leaves `lists` only after the server reports success, found again by
+                    // its entry since rows may have moved, and the adapter is told which position
+                    // was removed so it animates just that row.
+                    val position = lists.indexOf(item)
+                    if (position >= 0) {
+                        lists.removeAt(position)
+                        it.notifyItemRemoved(position)
+                    }
                 }
             })
         }

@@ -178,14 +178,14 @@ class SayHiSettingFragment : LeftDelegate() {
     }
 
     /**
-     * The list contents are replaced in place and the first template is checked by default. The
-     * adapter and layout manager are created only on the first load; later loads just notify the
-     * existing adapter, because it still holds the same list instance.
+     * The list contents are replaced in place and the first template, if any, is checked by
+     * default. The adapter and layout manager are created only on the first load; later loads just
+     * notify the existing adapter, because it still holds the same list instance.
      */
     private fun initAdapter(bean: SayHiListBean, context: Context) {
         lists.clear()
         lists.addAll(bean.lists)
-        lists[0].checked = true
+        lists.firstOrNull()?.checked = true
         if (adapter == null) {
             adapter = SayHiTempAdapter(context, lists, object : onRecyclerViewItemClickListener {
                 // Single choice: all items are cleared, then the tapped one is checked, and the

@@ -113,7 +113,7 @@ class CertificationByVideoDelegate : LeftDelegate() {
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && data != null) {
-            val path = data.getString("path").toString()
+            val path = data.getString("path") ?: ""
             if (!TextUtils.isEmpty(path)) {
                 // The dialog needs a Context, so a result that arrives while the fragment is
                 // detached is dropped.
