@@ -41,8 +41,11 @@ class BlacklistAdapter(private val context: Context, private var list: MutableLi
                 .error(R.mipmap.ic_default_head))
             .into(holder.itemView.findViewById<ImageView>(R.id.iv_avatar))
         val username = info.username
-        // Name, income and addtime are written only when they are non-empty. Age is always
-        // written: age 25 becomes "25" followed by the age_unit string.
+        // Name, income and addtime start empty and are written only when they are non-empty. Age
+        // is always written: age 25 becomes "25" followed by the age_unit string.
+        holder.binding.tvName.text = ""
+        holder.binding.tvIncome.text = ""
+        holder.binding.tvTime.text = ""
         if(!TextUtils.isEmpty(username)) {
             holder.binding.tvName.text = username
         }

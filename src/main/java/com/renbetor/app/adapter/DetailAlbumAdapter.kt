@@ -32,6 +32,8 @@ class DetailAlbumAdapter(private val context: Context, private val list: List<Ph
         val photo = list[position]
         if (!TextUtils.isEmpty(photo.thumb)) {
             Glide.with(context).load(photo.thumb).into(holder.itemView.findViewById<View>(R.id.iv_pic) as ImageView)
+        } else {
+            (holder.itemView.findViewById<View>(R.id.iv_pic) as ImageView).setImageDrawable(null)
         }
         // The click listener is set even when thumb is empty, so an item with no image still opens
         // the preview.

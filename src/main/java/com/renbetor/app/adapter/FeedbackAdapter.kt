@@ -57,6 +57,9 @@ class FeedbackAdapter(
                 holder.itemView.setOnClickListener {
                     listener.onShowPreviewDialog(photo, holder.bindingAdapterPosition)
                 }
+            } else {
+                holder.iv_photo.setImageDrawable(null)
+                holder.itemView.setOnClickListener(null)
             }
         }
     }

@@ -179,7 +179,7 @@ class FindAdapter(private val context: Context, private var list: List<UserInfo>
                 val iv_photo2:ImageView = holder.itemView.findViewById(R.id.iv_photo2)
                 val iv_photo3:ImageView = holder.itemView.findViewById(R.id.iv_photo3)
                 // Only indices 0 to 2 are read here, so photos past the third are never shown.
-                Glide.with(context).load(userInfo.photo[0]).apply(
+                Glide.with(context).load(userInfo.photo.getOrNull(0)).apply(
                     RequestOptions().transform(GlideRoundTransform(context, 4f,
                         GlideRoundTransform.CornerType.BOTTOM_LEFT)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.mipmap.loading)
@@ -187,12 +187,12 @@ class FindAdapter(private val context: Context, private var list: List<UserInfo>
                 ).into(iv_photo1)
                 // The middle photo has no round transform, so its corners stay square between the
                 // two outer rounded ones.
-                Glide.with(context).load(userInfo.photo[1]).apply(
+                Glide.with(context).load(userInfo.photo.getOrNull(1)).apply(
                     RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.mipmap.loading)
                         .error(R.mipmap.loading)
                 ).into(iv_photo2)
-                Glide.with(context).load(userInfo.photo[2]).apply(
+                Glide.with(context).load(userInfo.photo.getOrNull(2)).apply(
                     RequestOptions().transform(GlideRoundTransform(context, 4f,
                         GlideRoundTransform.CornerType.BOTTOM_RIGHT)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .placeholder(R.mipmap.loading)

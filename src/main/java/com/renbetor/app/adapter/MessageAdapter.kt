@@ -61,6 +61,11 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
     }
 
     private fun bindUserItem(itemViewHolder: MessageHolder, data: EMBaseProxy<*>) {
+        // The row's item is kept on the name view, so a lookup that ends after the holder was
+        // bound to another row can tell; the preview and time start empty in every bind.
+        itemViewHolder.binding.tvName.tag = data
+        itemViewHolder.binding.tvMessage.text = ""
+        itemViewHolder.binding.tvTime.text = ""
 
         // Admin conversation branch: the avatar and name come from app resources, not from any
         // user profile.
@@ -88,7 +93,7 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
             //修改时间显示
 
             if (data.time != 0L) {
-                // A time of 0 skips this assignment, so tvTime is not written in that bind.
+                // A time of 0 skips this assignment, so tvTime stays empty.
                 itemViewHolder.binding.tvTime.text =
                         DateUtils.getTimestampString(Date(data.time))
             }
@@ -108,6 +113,9 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
         } else if (data is EMConversationProxy) {
             // GONE removes the admin marker entirely for ordinary user rows.
             itemViewHolder.binding.ivAdmin.visibility = View.GONE
+            // Until the profile is drawn, the row shows the default head and no name.
+            itemViewHolder.binding.ivAvatar.setImageResource(R.mipmap.ic_default_head)
+            itemViewHolder.binding.tvName.text = ""
 
             // The conversation id is the key for both the local profile query and the network
             // fetch below.
@@ -136,9 +144,10 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
                     itemViewHolder.binding.tvName.text = value.username
                 } else {
                     // The fetched profile is saved through the fragment before the avatar and name
-                    // are drawn from it.
+                    // are drawn from it, if the holder still shows this row.
                     messageFragment.getUserInfoFromNet(userName) {
                         messageFragment.saveUserInfo(it)
+                        if (itemViewHolder.binding.tvName.tag !== data) return@getUserInfoFromNet
 
                         if (!TextUtils.isEmpty(it.face)) {
                             Glide.with(context)
@@ -177,7 +186,7 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
 
 
                 val time = data.emaObject.lastMessage.msgTime
-                // As in the admin branch, a zero message time leaves tvTime unwritten.
+                // As in the admin branch, a zero message time leaves tvTime empty.
                 if (time != 0L) {
                     itemViewHolder.binding.tvTime.text =
                             DateUtils.getTimestampString(Date(time))

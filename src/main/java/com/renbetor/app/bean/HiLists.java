@@ -17,7 +17,7 @@ public class HiLists extends BaseEntity {
     public String toString() {
         return "HiLists{" +
                 ", lists=" + lists +
-                ", target=" + target.toString() +
+                ", target=" + target +
                 '}';
     }
 }

@@ -92,16 +92,16 @@ public class UserInfo implements Serializable {
 
     /**
      * Returns the address; a value containing "-" is cut down to its last "-" segment
-     * (the dash included) and stored that way.
+     * (the dash left out) and stored that way.
      */
     public String getAddress() {
         // Null, empty and dash-free values are returned unchanged, and the field is left as it is.
         if (address == null || address.equals("") || !this.address.contains("-")) {
             return address;
         }
-        // Example: "A-B-C" gives lastIndexOf 3 and temp "-C", which is stored. A second call finds
-        // "-C", whose lastIndexOf is 0, and returns "-C" again, so repeated calls are stable.
-        String temp = this.address.substring(this.address.lastIndexOf("-"));
+        // Example: "A-B-C" gives lastIndexOf 3 and temp "C", which is stored. A second call finds
+        // no dash in "C" and returns it unchanged, so repeated calls are stable.
+        String temp = this.address.substring(this.address.lastIndexOf("-") + 1);
         if (temp.length() >= 1) {
             // Because the field is overwritten, the part before the last dash is lost for every
             // later reader, including toString.

@@ -543,9 +543,9 @@ class BottomSelectDialog(
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         when (selectType) {
 
-            // A country selection is reported only when city data exists; otherwise nothing
-            // reaches the listener.
-            0 -> if (cityItems.size > 0)
+            // A country selection is reported only when the chosen country has cities; otherwise
+            // nothing reaches the listener.
+            0 -> if (cityItems[options1].size > 0)
                 listener.onOptionsSelect(selectType, countryItems[options1], cityItems[options1][options2])
             // The first city row returns the unlimited label itself, since cityUnlimitedItems
             // keeps it at index 0.

@@ -1,7 +1,7 @@
 /*
  * A dialog offering unlimited cards that counts down, in hours, minutes and seconds, to 23:59:59
- * of the day the timer is first built. Each show() starts the CountDownTimer and each dismiss()
- * cancels it. The timer object is created only once and then reused. The get button calls
+ * of the day the timer is built. Each show() builds and starts the CountDownTimer and each
+ * dismiss() cancels and drops it, so a later show counts down afresh. The get button calls
  * onGetCards and dismisses. When the countdown ends while the dialog is visible, onFinish is
  * reported to the listener.
  */
@@ -29,7 +29,7 @@ class UnlimitedCardsDialog(context: Context, private val listener: IUnlimitedCar
     var tvMin: TextView? = null
     var tvSec: TextView? = null
     /**
-     * Built lazily on the first show and kept across later shows and dismisses.
+     * Built on each show and dropped on dismiss.
      */
     private var mtTimer: CountDownTimer? = null
 
@@ -71,8 +71,7 @@ class UnlimitedCardsDialog(context: Context, private val listener: IUnlimitedCar
             val endTime = cal.time
             var totalLeft = endTime.time - system // 当前时间到当天结束的差（毫秒）
 
-            // The countdown length is fixed when the timer is built. Calling start() again on a
-            // later show reuses that same total.
+            // The countdown length is fixed when the timer is built, on each show.
             mtTimer = object : CountDownTimer(totalLeft, ONE_SECOND) {
                 override fun onTick(millisUntilFinished: Long) {
                     if(tvHour != null){
@@ -109,5 +108,6 @@ class UnlimitedCardsDialog(context: Context, private val listener: IUnlimitedCar
         super.dismiss()
         // Cancelling here stops onTick from updating views while the dialog is hidden.
         mtTimer?.cancel()
+        mtTimer = null
     }
 }

@@ -258,11 +258,11 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
 
         @JvmStatic
         fun getInstance(context: Context, listener: IUpdateDatumListener): UpdateDatumDialog {
-            // Double-checked locking on the volatile field creates the dialog only once. Later
-            // calls return that same dialog, which keeps the first context and listener and
-            // ignores the new arguments.
-            return instance ?: synchronized(this) {
-                instance ?: UpdateDatumDialog(context, listener).also { instance = it }
+            // Double-checked locking on the volatile field reuses the dialog while the context
+            // and listener stay the same; other arguments build a new dialog for them.
+            return instance?.takeIf { it.context === context && it.listener === listener } ?: synchronized(this) {
+                instance?.takeIf { it.context === context && it.listener === listener }
+                    ?: UpdateDatumDialog(context, listener).also { instance = it }
             }
         }
     }

@@ -206,9 +206,9 @@ class FindFragment : UpdateDatumDelegate() {
                                     }
                                     R.id.iv_photo1 -> handlerPhotoView(userLists[position].photo, 0)
                                     R.id.iv_photo2 -> handlerPhotoView(userLists[position].photo, 1)
-                                    // Passes only the first three photos, so this row needs at
-                                    // least three entries, and the banner opens on the third.
-                                    R.id.iv_photo3 -> handlerPhotoView(userLists[position].photo.subList(0, 3), 2)
+                                    // Passes at most the first three photos, and the banner opens
+                                    // on the third.
+                                    R.id.iv_photo3 -> handlerPhotoView(userLists[position].photo.take(3), 2)
                                 }
                             }
                         })
