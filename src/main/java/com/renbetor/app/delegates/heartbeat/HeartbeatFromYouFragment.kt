@@ -177,11 +177,11 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                         mBinding.srfWithPermission.finishRefresh()
                     }
 
-                    // Only an empty first page swaps in the no-data layout; a failed later page
-                    // leaves the shown grid in place.
+                    // Only a failed first page with an empty grid swaps in the request-error layout;
+                    // a failed later page leaves the shown grid in place.
                     if (page == 1 && vipListAdapter?.getData().isNullOrEmpty()) {
-                        mBinding.layoutReqError.root.visibility = View.GONE
-                        mBinding.layoutNoneData.root.visibility = View.VISIBLE
+                        mBinding.layoutReqError.root.visibility = View.VISIBLE
+                        mBinding.layoutNoneData.root.visibility = View.GONE
                         mBinding.layoutWithPermission.visibility = View.GONE
                     }
                 }

@@ -32,8 +32,8 @@ class HeartbeatFragment : LeftDelegate() {
      */
     private var tabIndicatorDis: Int = 0
     /**
-     * True from a page selection until an indicator animation ends; while it is set, further
-     * onPageSelected calls are ignored, including their colour and bold changes.
+     * True from a page selection until its indicator animation ends; a further selection ends the
+     * running animation first, so none is ignored.
      */
     private var mAnimating: Boolean = false
     /**
@@ -65,12 +65,16 @@ class HeartbeatFragment : LeftDelegate() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        // The animators target this view's indicator; the next view's first layout builds new ones.
+        animator1 = null
+        animator2 = null
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         heartbeatFromYouFragment = HeartbeatFromYouFragment.newInstance()
         heartbeatToYouFragment = HeartbeatToYouFragment.newInstance()
+        fragments.clear()
         fragments.add(heartbeatFromYouFragment!!)
         fragments.add(heartbeatToYouFragment!!)
         // childFragmentManager keeps the pages as children of this fragment.
@@ -103,10 +107,12 @@ class HeartbeatFragment : LeftDelegate() {
             }
 
             override fun onPageSelected(position: Int) {
-                // Selections are handled only when no indicator animation is running; mAnimating
-                // is cleared only by animatorListener's onAnimationEnd.
+                // A selection during a slide first ends it, which clears mAnimating through
+                // animatorListener's onAnimationEnd. Before the animators exist mAnimating stays
+                // false, since no animation end would clear it.
+                listOf(animator1, animator2).forEach { if (it?.isRunning == true) it.end() }
                 if (!mAnimating) {
-                    mAnimating = true
+                    mAnimating = animator1 != null
                     when (position) {
                         0 -> {
                             mBinding.tvILike.setTextColor(Color.parseColor("#333333"))
@@ -160,12 +166,12 @@ class HeartbeatFragment : LeftDelegate() {
         super.onFragmentResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1113 -> heartbeatFromYouFragment?.onFragmentResult(
+                1113 -> findChildFragment(HeartbeatFromYouFragment::class.java)?.onFragmentResult(
                     requestCode,
                     resultCode,
                     data
                 )
-                1114 -> heartbeatToYouFragment?.onFragmentResult(
+                1114 -> findChildFragment(HeartbeatToYouFragment::class.java)?.onFragmentResult(
                     requestCode,
                     resultCode,
                     data

@@ -81,6 +81,12 @@ class HomeMemberFragment:LeftDelegate() {
         if(arguments!=null){
             val bean=arguments!!.getSerializable("result") as RecommendLists?
         }
+        // A new view of this same fragment gets the rows it kept, since onSupportVisible then
+        // skips the request.
+        if (homeAdapter != null) {
+            mBinding.rvMember.layoutManager = GridLayoutManager(context, 2)
+            mBinding.rvMember.adapter = homeAdapter
+        }
         mBinding.srfMember.setOnRefreshListener {
             // Resetting the cursor makes handlerData treat the response as a first page; load-more
             // keeps the current cursor and appends instead.

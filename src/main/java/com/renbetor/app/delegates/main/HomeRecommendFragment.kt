@@ -73,13 +73,16 @@ class HomeRecommendFragment : LeftDelegate() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The list under key "result" comes from newInstance. A preloaded list is shown at once,
-        // and no first request is sent.
+        // and no first request is sent. A new view of this same fragment gets the rows it kept.
         val bean: RecommendLists? = if (arguments != null) {
             arguments!!.getSerializable("result") as RecommendLists?
         } else {
             null
         }
-        if(bean != null){
+        if(homeAdapter != null){
+            mBinding.rvRecommend.layoutManager = LinearLayoutManager(context)
+            mBinding.rvRecommend.adapter = homeAdapter
+        }else if(bean != null){
             handlerData(bean)
         }else{
             requestDatas()
@@ -101,8 +104,8 @@ class HomeRecommendFragment : LeftDelegate() {
     }
 
     /**
-     * Ends whichever refresh or load-more spinner is running. It is used on every path where
-     * handlerData does not end the spinner itself.
+     * Ends whichever refresh or load-more spinner is running, also after a first page that a
+     * load-more asked for with the cursor still 0.
      */
     private fun resetSrfStatus(){
         if(mBinding.srfRecommend.isRefreshing){
@@ -230,7 +233,7 @@ class HomeRecommendFragment : LeftDelegate() {
                     }else{
                         homeAdapter?.refresh(datas)
                     }
-                    mBinding.srfRecommend.finishRefresh()
+                    resetSrfStatus()
                 }else{
                     // Load-more appends to the rows already shown and leaves earlier rows in
                     // place.

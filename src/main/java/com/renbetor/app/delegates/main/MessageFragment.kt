@@ -3,7 +3,8 @@
  * from the Hyphenate SDK, plus visitor and likes previews. Conversation rows are built on an IO
  * thread by refreshConversationList, sorted newest first and swapped into mMessages on the main
  * thread. Live messages from messageListener and admin conversation updates go through two
- * PublishSubjects throttled to 500 ms, which then call handlerMessage and refreshAdminMessage.
+ * PublishSubjects, throttled or gathered per 500 ms, which then call handlerMessage and
+ * refreshAdminMessage.
  * Both paths assume mMessages[0] is mAdminItem, so mAdminItem must be created before either
  * refresh runs. Opening a chat, the visitor list or the likes list depends on server checks of
  * chat permission and membership status.
@@ -104,7 +105,7 @@ open class MessageFragment : LeftDelegate() {
      */
     private lateinit var mRefreshAdminSubject: Subject<EMConversation>
     /**
-     * Batches of received messages, throttled to one batch per 500 ms before handlerMessage runs.
+     * Batches of received messages, gathered into one batch per 500 ms before handlerMessage runs.
      */
     private lateinit var mRefreshItemSubject: Subject<List<EMMessage>>
 
@@ -149,12 +150,11 @@ open class MessageFragment : LeftDelegate() {
                 }
             })
 
-            // If several batches arrive within one 500 ms window, only the last batch reaches
-            // handlerMessage and the earlier ones are dropped.
-            add(mRefreshItemSubject.throttleLast(500, TimeUnit.MILLISECONDS)
+            // Batches that arrive within one 500 ms window reach handlerMessage together, as one.
+            add(mRefreshItemSubject.buffer(500, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    if (it != null) {
-                        handlerMessage(it)
+                    if (it.isNotEmpty()) {
+                        handlerMessage(it.flatten())
                     }
                 })
         }
@@ -607,6 +607,9 @@ open class MessageFragment : LeftDelegate() {
                             mBinding.layoutPermission.layoutVisitorData.visibility = View.VISIBLE
 
                             val size = lists.size
+                            // Slots that an earlier, longer list filled are hidden first.
+                            mBinding.layoutPermission.ivVisitor2.visibility = View.GONE
+                            mBinding.layoutPermission.ivVisitor3.visibility = View.GONE
                             mBinding.layoutPermission.tvVisitorNumText.text = getString(
                                 R.string.visitor_num, size.toString())
                             mBinding.layoutPermission.tvVisitorNum.text = "+$size"
@@ -681,6 +684,8 @@ open class MessageFragment : LeftDelegate() {
                             mBinding.layoutPermission.layoutLikeData.visibility = View.VISIBLE
 
                             val size = lists.size
+                            mBinding.layoutPermission.ivLike2.visibility = View.GONE
+                            mBinding.layoutPermission.ivLike3.visibility = View.GONE
                             mBinding.layoutPermission.tvLikeNumText.text = getString(
                                 R.string.like_you_num, size.toString())
                             mBinding.layoutPermission.tvLikeNum.text = "+$size"

@@ -198,7 +198,11 @@ class PopularityFragment : UpdateDatumDelegate() {
             }
         }
         data?.let {
-            if (data.lists == null || data.lists.isEmpty()) return
+            if (data.lists == null || data.lists.isEmpty()) {
+                mBinding.srfWithPermission.finishRefresh()
+                mBinding.srfWithPermission.finishLoadMore()
+                return
+            }
             lists = data.lists
             saveUserInfo(lists)
             mBinding.layoutNoneData.root.visibility = View.GONE

@@ -263,6 +263,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
                 mBinding?.tvVideoStatus?.setText(options1)
                 request?.video = VlueToPram.setParamsRenzhen(context, options1)
             }
+            20 -> mBinding?.tvEducationStatus?.setText(options1)
 
         }
     }

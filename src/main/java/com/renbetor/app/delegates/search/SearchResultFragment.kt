@@ -138,6 +138,7 @@ class SearchResultFragment : LeftDelegate() {
 
                 public override fun onFailed(code: String, msg: String) {
                     super.onFailed(code, msg)
+                    _binding?.srfResult?.finishLoadMore()
                     // Closes the screen only when nothing has been shown yet; a failed later page
                     // keeps the items already loaded.
                     if (sortId == 0 && listAdapter?.getData().isNullOrEmpty() && activity != null) {
