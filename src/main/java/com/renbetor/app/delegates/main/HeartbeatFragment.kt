@@ -2,7 +2,7 @@
  * Hosts two child list pages in a ViewPager under a two-tab header, styling the selected tab and
  * sliding an indicator beneath it. The indicator's travel distance is measured from the laid-out
  * tabs and turned into a pair of translation animators. Each page selection starts the matching
- * animator, and mAnimating blocks overlapping updates until the shared listener clears it. Results
+ * animator; mAnimating marks a running slide, which a further selection ends first. Results
  * that arrive with known request codes are forwarded to the child page that owns them.
  */
 package com.renbetor.app.delegates.main

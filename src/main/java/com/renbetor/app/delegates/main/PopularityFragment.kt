@@ -191,7 +191,7 @@ class PopularityFragment : UpdateDatumDelegate() {
     private fun handlerResult(data: VisitorLists?) {
         if(page == 1){
             // An empty first page, whether data is null or its lists are missing or empty, shows
-            // the empty layout; the block below then returns without changing other views.
+            // the empty layout; the block below then ends the spinners and returns.
             data ?: kotlin.run { showNoneData() }
             data?.let {
                 if (data.lists == null || data.lists.isEmpty()) showNoneData()

@@ -263,6 +263,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
                 mBinding?.tvVideoStatus?.setText(options1)
                 request?.video = VlueToPram.setParamsRenzhen(context, options1)
             }
+            // The search request has no education field, so only the row shows the choice.
             20 -> mBinding?.tvEducationStatus?.setText(options1)
 
         }
