@@ -10,7 +10,6 @@ import com.renbetor.app.activity.LauncherActivity;
 import com.renbetor.app.delegates.auth.identity.LiveCameraFragment;
 import com.renbetor.app.delegates.mine.EditInfoByBasicFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
-import com.renbetor.app.delegates.main.MineFragment;
 import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.Seed7;
 
@@ -61,10 +60,7 @@ public class Issue17Test {
     public void nicknameTypedOverASelectionIsFilteredToo() {
         Issue7Steps s = new Issue7Steps(app);
         long me = s.signIn("Nick", "1");
-        s.tap(R.id.ivUser);
-        app.waitFor(() -> app.top() instanceof MineFragment);
-        s.tap(R.id.layout_edit_info);
-        app.waitFor(() -> app.top() instanceof EditInfoFragment);
+        s.openEditor();
         s.tap(R.id.layout_edit_basic_info);
         app.waitFor(() -> app.top() instanceof EditInfoByBasicFragment);
         s.type(R.id.etBasicName, "Nickname");

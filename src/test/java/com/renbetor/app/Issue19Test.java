@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renbetor.app.delegates.auth.AuthFragment;
-import com.renbetor.app.delegates.main.MineFragment;
 import com.renbetor.app.delegates.mine.EditInfoByBasicFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.app.delegates.setting.BlacklistDelegate;
@@ -90,10 +89,7 @@ public class Issue19Test {
     @Test
     public void savedNicknameIsWhatTheBasicInfoEditorShowsWhenReopened() throws Exception {
         long me = s.signIn("Nia", "2");
-        s.tap(R.id.ivUser);
-        app.waitFor(() -> app.top() instanceof MineFragment);
-        s.tap(R.id.layout_edit_info);
-        app.waitFor(() -> app.top() instanceof EditInfoFragment);
+        s.openEditor();
         s.tap(R.id.layout_edit_basic_info);
         app.waitFor(() -> app.top() instanceof EditInfoByBasicFragment);
         assertEquals("Nia", s.text(R.id.etBasicName));

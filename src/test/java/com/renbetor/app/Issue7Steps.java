@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renbetor.app.delegates.main.MineFragment;
+import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.StubServer;
 
@@ -62,6 +64,14 @@ final class Issue7Steps {
             if (in != null && in.isShown()) return (T) in;
         }
         return app.view(id);
+    }
+
+    /** From the main screen: the avatar, then the own profile editor. */
+    void openEditor() {
+        tap(R.id.ivUser);
+        app.waitFor(() -> app.top() instanceof MineFragment);
+        tap(R.id.layout_edit_info);
+        app.waitFor(() -> app.top() instanceof EditInfoFragment);
     }
 
     void tap(int id) {

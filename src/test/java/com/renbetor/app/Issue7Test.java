@@ -30,18 +30,11 @@ public class Issue7Test {
     public final AppDriver app = new AppDriver();
     final Issue7Steps s = new Issue7Steps(app);
 
-    void openEditor() {
-        s.tap(R.id.ivUser);
-        app.waitFor(() -> app.top() instanceof MineFragment);
-        s.tap(R.id.layout_edit_info);
-        app.waitFor(() -> app.top() instanceof EditInfoFragment);
-    }
-
     @Test
     public void profileEditorShowsTheProfileChangesTheAvatarAndShowsWhatEachEditorSaved() throws Exception {
         long me = s.signIn("Ed", "1", "description", "Likes hiking", "weight", "70", "is_face", "1");
         Seed7.mate(s.server, me, "age", "25-30");
-        openEditor();
+        s.openEditor();
         app.waitFor(() -> app.texts().contains("Likes hiking"));
         assertEquals("70kg", s.text(R.id.tvBasicWeight));
         assertEquals("25-30", s.text(R.id.tvSpouseAge));
@@ -80,7 +73,7 @@ public class Issue7Test {
     @Test
     public void basicInfoRowsAreFilledByTheirPickersAndSaved() {
         long me = s.signIn("Bo", "1");
-        openEditor();
+        s.openEditor();
         s.tap(R.id.layout_edit_basic_info);
         app.waitFor(() -> app.top() instanceof EditInfoByBasicFragment);
         assertEquals("170cm", s.text(R.id.tvBasicHeight));
@@ -115,7 +108,7 @@ public class Issue7Test {
     @Test
     public void partnerWishesAreFilledByTheirPickersAndSaved() {
         long me = s.signIn("Pat", "2");
-        openEditor();
+        s.openEditor();
         s.tap(R.id.layout_edit_spouse_info);
         app.waitFor(() -> app.top() instanceof EditInfoBySpouseFragment);
         int[] rows = {R.id.layoutSpouseAge, R.id.layoutSpouseHeight, R.id.layoutSpouseWeight, R.id.layoutSpouseLocation,
@@ -139,7 +132,7 @@ public class Issue7Test {
     @Test
     public void introductionCountsItsTextHintsWhenEmptyAndIsSaved() {
         long me = s.signIn("Ina", "2", "description", "Old words");
-        openEditor();
+        s.openEditor();
         s.tap(R.id.layout_intro);
         app.waitFor(() -> app.top() instanceof EditIntroduceFragment);
         assertEquals("Old words", s.text(R.id.et_introduce));
