@@ -40,7 +40,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 
-/** Issue 2: the rules the start rests on: the request envelope and its signature, the callbacks, the account store. */
+/** The rules the start rests on: the request envelope and its signature, the callbacks, the account store. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRulesTest {
     private final List<CodeEvent> events = new ArrayList<>();

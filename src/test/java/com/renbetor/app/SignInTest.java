@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Issue 3: sign-in by e-mail, the signed-in start, a rejected token, the device id upload. */
+/** Sign-in by e-mail, the signed-in start, a rejected token, the device id upload. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule

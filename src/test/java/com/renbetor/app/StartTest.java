@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: the start signed out, and the language switch on the login screen. */
+/** The start signed out, and the language switch on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

@@ -23,7 +23,7 @@ import com.renbetor.love.common.camera.JCameraView;
 import com.renbetor.love.common.camera.listener.JCameraListener;
 import com.renbetor.app.delegates.auth.identity.CertificationTypeDelegate;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed8;
+import com.renbetor.stub.server.CertificationSeed;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,13 +36,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: the certification centre and the identity and video certifications. */
+/** The certification centre and the identity and video certifications. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8Test {
+public class CertificationTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    private final Issue8Steps s = new Issue8Steps(app);
+    private final CertificationSteps s = new CertificationSteps(app);
 
     @Test
     public void centreShowsTheServersStatesAndOpensEachRowsScreen() {
@@ -104,17 +104,17 @@ public class Issue8Test {
         s.tap(R.id.btn_commit);
         s.toast(R.string.input_code_hint);
         s.tap(R.id.tv_send_code);
-        app.waitFor(() -> Seed8.code(s.server, phone) != null && s.text(R.id.tv_send_code).endsWith(" s"));
+        app.waitFor(() -> CertificationSeed.code(s.server, phone) != null && s.text(R.id.tv_send_code).endsWith(" s"));
         assertFalse(s.shown(R.id.tv_send_code).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(s.string(R.string.resend_code), s.text(R.id.tv_send_code));
         assertTrue(s.shown(R.id.tv_send_code).isEnabled());
-        app.type(R.id.et_code, Seed8.code(s.server, phone));
+        app.type(R.id.et_code, CertificationSeed.code(s.server, phone));
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.texts().contains(s.string(R.string.auth_success_tip)));
         s.tap(R.id.btn_fine);
         app.waitFor(() -> app.top() instanceof AuthFragment && s.text(R.id.tv_auth_identiry).equals(s.string(R.string.authenticated)));
-        assertEquals(phone, Seed8.field(s.server, s.me, "mobile"));
+        assertEquals(phone, CertificationSeed.field(s.server, s.me, "mobile"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class Issue8Test {
         app.waitFor(() -> app.texts().contains(s.string(R.string.auth_success_tip)));
         s.tap(R.id.btn_fine);
         app.waitFor(() -> app.top() instanceof AuthFragment && s.text(R.id.tv_auth_identiry).equals(s.string(R.string.in_review)));
-        assertEquals("11010519491231002X", Seed8.field(s.server, s.me, "card_num"));
+        assertEquals("11010519491231002X", CertificationSeed.field(s.server, s.me, "card_num"));
     }
 
     @Test
@@ -143,25 +143,25 @@ public class Issue8Test {
         s.signedIn("Vid", Map.of()).openCentre();
         s.tap(R.id.layout_auth_identity);
         s.tap(R.id.layout_video);
-        Issue8Steps.grantRecording();
+        CertificationSteps.grantRecording();
         s.tap(R.id.btn_commit);
         s.recordVideo();
         s.tap(R.id.tv_shenhe);
         app.waitFor(() -> app.top() instanceof AuthFragment && s.text(R.id.tv_auth_identiry).equals(s.string(R.string.in_review)));
-        String url = Seed8.submissions(s.server, s.me).get(0).get("proof");
-        assertTrue(url, Seed8.stored(s.server, url));
+        String url = CertificationSeed.submissions(s.server, s.me).get(0).get("proof");
+        assertTrue(url, CertificationSeed.stored(s.server, url));
     }
 
     @Test
     public void profileVideoRecordsUploadsAndIsInReview() throws Exception {
         s.signedIn("Prof", Map.of()).openCentre();
         s.tap(R.id.layout_auth_video);
-        Issue8Steps.grantRecording();
+        CertificationSteps.grantRecording();
         s.tap(R.id.btn_certification);
         s.recordVideo();
         s.tap(R.id.tv_show);
         app.waitFor(() -> app.top() instanceof AuthFragment && s.text(R.id.tv_auth_video).equals(s.string(R.string.in_review)));
-        assertFalse(Seed8.field(s.server, s.me, "video_url").isEmpty());
+        assertFalse(CertificationSeed.field(s.server, s.me, "video_url").isEmpty());
     }
 
     @Test
@@ -190,10 +190,10 @@ public class Issue8Test {
         s.assertShown(R.id.iv_add, false);
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof AuthFragment && s.text(R.id.tv_auth_identiry).equals(s.string(R.string.in_review)));
-        Map<String, String> sub = Seed8.submissions(s.server, s.me).get(0);
+        Map<String, String> sub = CertificationSeed.submissions(s.server, s.me).get(0);
         assertEquals("identity", sub.get("kind"));
-        assertTrue(Seed8.stored(s.server, sub.get("proof")));
-        assertEquals("Han Meimei", Seed8.field(s.server, s.me, "real_name"));
+        assertTrue(CertificationSeed.stored(s.server, sub.get("proof")));
+        assertEquals("Han Meimei", CertificationSeed.field(s.server, s.me, "real_name"));
     }
 
     /** The operator asked for the automatic review: sign-in answers 30217, the live camera check runs, the next sign-in goes through. */
@@ -202,7 +202,7 @@ public class Issue8Test {
         s.email = "Face" + System.nanoTime() + "@mail.test";
         s.me = Seed.account(s.server, s.email, "secret1", Map.of("username", "Face", "sex", "1", "birthday", "1990-05-05"));
         Seed.review(s.server, s.me, "camera_review", "1");
-        Issue8Steps.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CertificationSteps.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.launch();
         app.tap(R.id.btn_login);
         app.type(R.id.et_email, s.email);
@@ -218,10 +218,10 @@ public class Issue8Test {
         f.setAccessible(true);
         ((JCameraListener) f.get(s.shown(R.id.jcameraview))).captureSuccess(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
         app.waitFor(() -> !(app.top() instanceof LiveCameraFragment));
-        Map<String, String> sub = Seed8.submissions(s.server, s.me).get(0);
+        Map<String, String> sub = CertificationSeed.submissions(s.server, s.me).get(0);
         assertEquals("faceverify", sub.get("kind"));
-        assertTrue(Seed8.stored(s.server, sub.get("proof")));
-        assertEquals("1", Seed8.field(s.server, s.me, "faceverify"));
+        assertTrue(CertificationSeed.stored(s.server, sub.get("proof")));
+        assertEquals("1", CertificationSeed.field(s.server, s.me, "faceverify"));
         app.signIn(s.email, "secret1");
     }
 }

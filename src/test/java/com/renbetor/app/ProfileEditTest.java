@@ -11,7 +11,7 @@ import com.renbetor.app.delegates.mine.EditInfoByBasicFragment;
 import com.renbetor.app.delegates.mine.EditInfoBySpouseFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.app.delegates.mine.EditIntroduceFragment;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.AccountSeed;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,18 +22,18 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the own profile editor, its basic-info, partner-wish and introduction editors, the album. */
+/** The own profile editor, its basic-info, partner-wish and introduction editors, the album. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the editor shows the new avatar from its file (ImageDecoder)
-public class Issue7Test {
+public class ProfileEditTest {
     @Rule
     public final AppDriver app = new AppDriver();
-    final Issue7Steps s = new Issue7Steps(app);
+    final UserSteps s = new UserSteps(app);
 
     @Test
     public void profileEditorShowsTheProfileChangesTheAvatarAndShowsWhatEachEditorSaved() throws Exception {
         long me = s.signIn("Ed", "1", "description", "Likes hiking", "weight", "70", "is_face", "1");
-        Seed7.mate(s.server, me, "age", "25-30");
+        AccountSeed.mate(s.server, me, "age", "25-30");
         s.openEditor();
         app.waitFor(() -> app.texts().contains("Likes hiking"));
         assertEquals("70kg", s.text(R.id.tvBasicWeight));
@@ -43,7 +43,7 @@ public class Issue7Test {
         s.tap(R.id.iv_avatar);
         s.choosePicture();
         app.waitFor(() -> s.string(R.string.in_review).equals(s.text(R.id.tvStatus)));
-        Map<String, String> profile = Seed7.profile(s.server, me);
+        Map<String, String> profile = AccountSeed.profile(s.server, me);
         assertEquals("0", profile.get("is_face"));
         assertTrue(profile.get("face").startsWith("http"));
         assertEquals(profile.get("face"), AccountManager.getInstance().getUserInfo().face);
@@ -89,7 +89,7 @@ public class Issue7Test {
         assertEquals("No", s.text(R.id.tvBasicChild));
         s.tap(R.id.tv_right1);
         app.waitFor(() -> app.top() instanceof EditInfoFragment);
-        Map<String, String> p = Seed7.profile(s.server, me);
+        Map<String, String> p = AccountSeed.profile(s.server, me);
         assertEquals("Bobby", p.get("username"));
         assertEquals("1980-06-08", p.get("birthday"));
         String country = p.get("country");
@@ -120,7 +120,7 @@ public class Issue7Test {
         assertEquals("Bachelor", s.text(R.id.tvSpouseEducation));
         s.tap(R.id.tv_right1);
         app.waitFor(() -> app.top() instanceof EditInfoFragment);
-        Map<String, String> m = Seed7.mate(s.server, me);
+        Map<String, String> m = AccountSeed.mate(s.server, me);
         assertEquals(List.of("30-31", "160-161", "40-41", "100000", "3", "1", "0", "2", "1", "1", "1"),
                 List.of(m.get("age"), m.get("hight"), m.get("weight"), m.get("income"), m.get("education"), m.get("marital"),
                         m.get("marry_time"), m.get("is_child"), m.get("faith"), m.get("is_smoke"), m.get("is_drink")));
@@ -145,15 +145,15 @@ public class Issue7Test {
         assertEquals("15/300", s.text(R.id.tv_num));
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof EditInfoFragment);
-        assertEquals("I cook well", Seed7.profile(s.server, me).get("description"));
+        assertEquals("I cook well", AccountSeed.profile(s.server, me).get("description"));
         assertEquals("I cook well", s.text(R.id.tvIntroduce));
     }
 
     @Test
     public void albumListsPhotosWithReviewStateAddsViewsAndDeletesOne() throws Exception {
         long me = s.signIn("Al", "2");
-        Seed7.photo(s.server, me, "http://127.0.0.1:1/a.png", "0");
-        Seed7.photo(s.server, me, "http://127.0.0.1:1/b.png", "1");
+        AccountSeed.photo(s.server, me, "http://127.0.0.1:1/a.png", "0");
+        AccountSeed.photo(s.server, me, "http://127.0.0.1:1/b.png", "1");
         s.tap(R.id.ivUser);
         s.tap(R.id.layout_upload_album);
         app.waitFor(() -> app.top() instanceof AlbumFragment);
@@ -165,7 +165,7 @@ public class Issue7Test {
         app.waitFor(() -> app.texts().contains(s.string(R.string.not_upload)));
         s.tap(R.id.tv_right);
         app.waitFor(() -> app.top() instanceof MineFragment);
-        List<Map<String, String>> photos = Seed7.photos(s.server, me);
+        List<Map<String, String>> photos = AccountSeed.photos(s.server, me);
         assertEquals(3, photos.size());
         assertEquals("0", photos.get(2).get("status"));
 
@@ -178,14 +178,14 @@ public class Issue7Test {
         assertEquals(View.GONE, app.top().getView().findViewById(R.id.photo_view).getVisibility());
         s.tapRow(R.id.rv_photo, 0);
         s.tap(R.id.tv_delete);
-        app.waitFor(() -> Seed7.photos(s.server, me).size() == 2);
-        assertTrue(Seed7.photos(s.server, me).stream().noneMatch(p -> p.equals(photos.get(2))));
+        app.waitFor(() -> AccountSeed.photos(s.server, me).size() == 2);
+        assertTrue(AccountSeed.photos(s.server, me).stream().noneMatch(p -> p.equals(photos.get(2))));
         app.waitFor(() -> s.list(R.id.rv_photo).getChildCount() == 3);
         // the next photo, moved up to the first row, goes on the server and on screen
         s.tapRow(R.id.rv_photo, 0);
         s.tap(R.id.tv_delete);
-        app.waitFor(() -> Seed7.photos(s.server, me).size() == 1 && s.list(R.id.rv_photo).getChildCount() == 2);
-        assertEquals(List.of(photos.get(0)), Seed7.photos(s.server, me));
+        app.waitFor(() -> AccountSeed.photos(s.server, me).size() == 1 && s.list(R.id.rv_photo).getChildCount() == 2);
+        assertEquals(List.of(photos.get(0)), AccountSeed.photos(s.server, me));
         assertEquals(1, app.texts().stream().filter(s.string(R.string.in_review)::equals).count());
     }
 }

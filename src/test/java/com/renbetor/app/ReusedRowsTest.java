@@ -13,8 +13,8 @@ import com.renbetor.app.delegates.main.MessageFragment;
 import com.renbetor.app.delegates.setting.FeedbackDelegate;
 import com.renbetor.app.delegates.setting.SettingFragment;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed6;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.ChatSeed;
+import com.renbetor.stub.server.AccountSeed;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.Rule;
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 18: lists whose rows are reused while their data loads or moves (the inbox, the feedback pictures). */
+/** Lists whose rows are reused while their data loads or moves (the inbox, the feedback pictures). */
 @RunWith(RobolectricTestRunner.class)
-public class Issue18Test {
+public class ReusedRowsTest {
     @Rule
     public final AppDriver app = new AppDriver();
     final StubServer server = AppDriver.server();
@@ -36,8 +36,8 @@ public class Issue18Test {
     String[] user(String name, String sex) {
         String email = name + System.nanoTime() + "@mail.test";
         long id = Seed.account(server, email, "pw", Map.of("username", name, "sex", sex, "birthday", "1995-01-01",
-                "face", Issue6Test.host() + "/faces/" + name + ".png"));
-        return new String[]{email, Seed6.imName(server, id)};
+                "face", ChatTest.host() + "/faces/" + name + ".png"));
+        return new String[]{email, ChatSeed.imName(server, id)};
     }
 
     /** The inbox rows' names, the list laid out tall enough to show them all. */
@@ -62,7 +62,7 @@ public class Issue18Test {
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 14; i++) {
             String[] her = user("Sue" + i, "2");
-            Issue6Test.relay(her[1], me[1], "Hi " + i);
+            ChatTest.relay(her[1], me[1], "Hi " + i);
             expected.add(0, "Sue" + i);
         }
         app.signIn(me[0], "pw");
@@ -78,7 +78,7 @@ public class Issue18Test {
         rv.scrollBy(0, 2000);
         app.settle(500);
         String[] ann = user("Ann", "2");
-        Issue6Test.relay(ann[1], me[1], "Hello");
+        ChatTest.relay(ann[1], me[1], "Hello");
         app.waitFor(() -> rv.getAdapter().getItemCount() == 16);
         lay(rv, 72);
         for (int i = 0; i < 40; i++) rv.scrollBy(0, -36);
@@ -91,7 +91,7 @@ public class Issue18Test {
     /** Two pictures, the newer one first: deleting the older one keeps the newer one, which is sent. */
     @Test
     public void feedbackDeletesThePictureTappedAfterANewerOneWasAdded() throws Exception {
-        Issue7Steps s = new Issue7Steps(app);
+        UserSteps s = new UserSteps(app);
         long me = s.signIn("Fed", "1");
         s.tap(R.id.ivUser);
         s.tap(R.id.layout_setting);
@@ -113,7 +113,7 @@ public class Issue18Test {
         s.tap(R.id.cb_account);
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof SettingFragment);
-        Map<String, String> sent = Seed7.received(server, "feedback").stream()
+        Map<String, String> sent = AccountSeed.received(server, "feedback").stream()
                 .filter(f -> f.get("from").equals(String.valueOf(me))).findFirst().get();
         assertEquals(newer, sent.get("thumb"));
     }

@@ -21,7 +21,7 @@ import com.renbetor.app.delegates.main.MainDelegate;
 import com.renbetor.app.delegates.member.VipFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed8;
+import com.renbetor.stub.server.CertificationSeed;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,13 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: paid certification, VIP, the purchase steps, and the server's code dialogs. */
+/** Paid certification, VIP, the purchase steps, and the server's code dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue8PayTest {
+public class PurchaseTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
-    private final Issue8Steps s = new Issue8Steps(app);
+    private final CertificationSteps s = new CertificationSteps(app);
 
     @After
     public void unpaid() {
@@ -82,7 +82,7 @@ public class Issue8PayTest {
         assertTrue(s.text(R.id.tv_people_num).matches(app.activity().getString(R.string.people_num, "\\d+")));
         s.tap(R.id.btn_commit);
         s.toast(R.string.payment_cancel);
-        assertEquals(List.of(Map.of("1", "0", "google", "unpaid")), Seed8.orders(s.server, s.me).stream()
+        assertEquals(List.of(Map.of("1", "0", "google", "unpaid")), CertificationSeed.orders(s.server, s.me).stream()
                 .map(o -> Map.of(o.get("product_id"), o.get("type"), o.get("pay_type"), o.get("status"))).toList());
         app.activity().onBackPressed();
         app.settle(300);
@@ -106,9 +106,9 @@ public class Issue8PayTest {
         s.toast(R.string.payment_cancel);
         tapTier(2);
         s.tap(R.id.btn_open);
-        app.waitFor(() -> Seed8.orders(s.server, s.me).size() == 2);
-        assertEquals(List.of("2", "3"), Seed8.orders(s.server, s.me).stream().map(o -> o.get("product_id")).toList());
-        assertEquals("1", Seed8.orders(s.server, s.me).get(0).get("type"));
+        app.waitFor(() -> CertificationSeed.orders(s.server, s.me).size() == 2);
+        assertEquals(List.of("2", "3"), CertificationSeed.orders(s.server, s.me).stream().map(o -> o.get("product_id")).toList());
+        assertEquals("1", CertificationSeed.orders(s.server, s.me).get(0).get("type"));
         assertEquals(1, member());
     }
 
@@ -119,14 +119,14 @@ public class Issue8PayTest {
         openPayment();
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof MainDelegate && member() == 1);
-        assertEquals("paid", Seed8.orders(s.server, s.me).get(0).get("status"));
+        assertEquals("paid", CertificationSeed.orders(s.server, s.me).get(0).get("status"));
         assertEquals(null, AccountManager.getInstance().getPurchaseJson());
         openVip();
         tapTier(2);
         s.tap(R.id.btn_open);
         app.waitFor(() -> app.top() instanceof MainDelegate && member() == 2);
         openVip();
-        app.waitFor(() -> s.text(R.id.tv_vip_info).equals(app.activity().getString(R.string.member_end_time, Seed8.memberEnd(s.server, s.me))));
+        app.waitFor(() -> s.text(R.id.tv_vip_info).equals(app.activity().getString(R.string.member_end_time, CertificationSeed.memberEnd(s.server, s.me))));
     }
 
     @Test
@@ -142,14 +142,14 @@ public class Issue8PayTest {
         // The store takes the money, but the server loses the order before the app can verify it.
         List<Map<String, String>> held = new java.util.ArrayList<>();
         BillingClient.setPurchaseFlowForTests(product -> {
-            held.addAll(Seed8.hold(s.server, s.me));
+            held.addAll(CertificationSeed.hold(s.server, s.me));
             return BillingClient.BillingResponseCode.OK;
         });
         s.tap(R.id.btn_commit);
         app.waitFor(() -> "Order not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(AccountManager.getInstance().getPurchaseJson().getBoolean("purchase_consumed"));
         assertEquals(0, member());
-        Seed8.restore(s.server, held);
+        CertificationSeed.restore(s.server, held);
         s.tap(R.id.iv_back);
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof AuthFragment);
@@ -161,12 +161,12 @@ public class Issue8PayTest {
         s.tap(R.id.btn_open);
         app.waitFor(() -> "Order not found".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("vip", AccountManager.getInstance().getPurchaseJson().getString("productType"));
-        Seed8.restore(s.server, held);
+        CertificationSeed.restore(s.server, held);
         app.activity().getSupportDelegate().pop();
         app.settle(300);
         s.tap(R.id.layout_vip);
         app.waitFor(() -> app.top() instanceof MainDelegate && member() == 2);
-        assertTrue(Seed8.orders(s.server, s.me).stream().anyMatch(o -> o.get("product_id").equals("4") && o.get("status").equals("paid")));
+        assertTrue(CertificationSeed.orders(s.server, s.me).stream().anyMatch(o -> o.get("product_id").equals("4") && o.get("status").equals("paid")));
     }
 
     private void code(int code, String data) {
@@ -177,7 +177,7 @@ public class Issue8PayTest {
     @Test
     public void serverCodesShowTheirDialogsAndOpenTheScreensTheyName() {
         s.signedIn("Codes", Map.of());
-        Issue8Steps.grant(Manifest.permission.CAMERA);
+        CertificationSteps.grant(Manifest.permission.CAMERA);
         Object[][] table = {{10112, R.string.upload, EditInfoFragment.class}, {30212, R.string.video_certification, AuthVideoFragment.class},
                 {10221, R.string.auth_now, AuthPaymentFragment.class}, {10220, R.string.turn_on_vip, VipFragment.class},
                 {20201, R.string.unlock, VipFragment.class}, {20202, R.string.auth_now, AuthPaymentFragment.class},

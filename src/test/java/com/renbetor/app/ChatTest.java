@@ -19,7 +19,7 @@ import com.renbetor.app.delegates.message.ReportDelegate;
 import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.utils.SystemUtil;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed6;
+import com.renbetor.stub.server.ChatSeed;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.Rule;
@@ -38,9 +38,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 6: chat sign-in, the inbox, the chat between two accounts, reporting a user; the rules they rest on. */
+/** Chat sign-in, the inbox, the chat between two accounts, reporting a user; the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue6Test {
+public class ChatTest {
     @Rule
     public final AppDriver app = new AppDriver();
     final StubServer server = AppDriver.server();
@@ -51,7 +51,7 @@ public class Issue6Test {
         String email = name + System.nanoTime() + "@mail.test";
         long id = Seed.account(server, email, "pw", Map.of("username", name, "sex", sex, "birthday", "1995-01-01",
                 "face", host() + "/faces/" + name + ".png"));
-        return new User(id, email, name, Seed6.imName(server, id));
+        return new User(id, email, name, ChatSeed.imName(server, id));
     }
 
     static String host() {
@@ -136,7 +136,7 @@ public class Issue6Test {
     @Test
     public void chatSessionStartsWithTheMainScreenSoMessagesArriveAndChatsFromDetailsSend() throws Exception {
         User me = user("Mia", "2"), bob = user("Bob", "1");
-        Seed6.vip(server, me.id);
+        ChatSeed.vip(server, me.id);
         relay(bob.im, me.im, "Hi Mia");
         app.signIn(me.email, "pw");
         app.waitFor(() -> badge().equals("1"));
@@ -152,15 +152,15 @@ public class Issue6Test {
         tapTop(R.id.iv_chat);
         app.waitFor(() -> app.top() instanceof ChatDelegate);
         send("Hello from details");
-        app.waitFor(() -> Seed6.waiting(server, bob.im).contains(me.im + ":Hello from details"));
+        app.waitFor(() -> ChatSeed.waiting(server, bob.im).contains(me.im + ":Hello from details"));
     }
 
     @Test
     public void inboxListsConversationsNewestFirstFollowsNewMessagesAndMarksReadDeletesAndClears() throws Exception {
         User me = user("Max", "1"), bob = user("Bob", "2"), cat = user("Cat", "2"), dan = user("Dan", "2");
-        Seed6.visit(server, bob.id, me.id);
-        Seed6.like(server, cat.id, me.id);
-        Seed6.like(server, dan.id, me.id);
+        ChatSeed.visit(server, bob.id, me.id);
+        ChatSeed.like(server, cat.id, me.id);
+        ChatSeed.like(server, dan.id, me.id);
         relay(bob.im, me.im, "Hello from Bob");
         relay("admin", me.im, "Welcome");
         relay(cat.im, me.im, "Hi from Cat");
@@ -239,8 +239,8 @@ public class Issue6Test {
     @Test
     public void chatSendsATextThatTheOtherAccountReceivesAndAnswers() throws Exception {
         User me = user("Ivo", "1"), bob = user("Bob", "2");
-        Seed6.like(server, me.id, bob.id);
-        Seed6.like(server, bob.id, me.id);
+        ChatSeed.like(server, me.id, bob.id);
+        ChatSeed.like(server, bob.id, me.id);
         relay(bob.im, me.im, "Hi, I am Bob");
         app.signIn(me.email, "pw");
         openInbox();
@@ -250,7 +250,7 @@ public class Issue6Test {
         assertEquals(List.of("Hi, I am Bob"), chatTexts());
         send("Hello Bob");
         app.waitFor(() -> chatTexts().equals(List.of("Hi, I am Bob", "Hello Bob")));
-        app.waitFor(() -> Seed6.waiting(server, bob.im).contains(me.im + ":Hello Bob"));
+        app.waitFor(() -> ChatSeed.waiting(server, bob.im).contains(me.im + ":Hello Bob"));
         tapTop(R.id.iv_back);
         waitRows(admin() + "||", "Bob|Hello Bob|");
 
@@ -267,13 +267,13 @@ public class Issue6Test {
         openChat(1);
         assertEquals(List.of("Hello Bob"), chatTexts());
         send("Nice to meet you");
-        app.waitFor(() -> Seed6.waiting(server, me.im).contains(bob.im + ":Nice to meet you"));
+        app.waitFor(() -> ChatSeed.waiting(server, me.im).contains(bob.im + ":Nice to meet you"));
     }
 
     @Test
     public void reportFromTheChatNeedsContentAndReasonAndSendsTheUploadedPictures() throws Exception {
         User me = user("Kai", "1"), bob = user("Bob", "2");
-        Seed6.vip(server, me.id);
+        ChatSeed.vip(server, me.id);
         relay(bob.im, me.im, "Hi");
         app.signIn(me.email, "pw");
         openInbox();
@@ -307,14 +307,14 @@ public class Issue6Test {
         app.waitFor(() -> pics.getAdapter().getItemCount() == 2);
         tapTop(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof ChatDelegate);
-        Map<String, String> report = Seed6.reports(server).stream().filter(r -> r.get("from").equals("" + me.id))
+        Map<String, String> report = ChatSeed.reports(server).stream().filter(r -> r.get("from").equals("" + me.id))
                 .findFirst().orElseThrow();
         assertEquals(List.of("" + bob.id, reason, "Rude messages"), List.of(report.get("to"), report.get("type"), report.get("content")));
         assertTrue(report.get("thumb").startsWith("http"));
         assertEquals("Thank you, we will look into it", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the chat from the home list's chat icon of this user (the first commit's other way into a chat). */
+    /** Opens the chat from the home list's chat icon of this user (the app's other way into a chat). */
     void chatFromHome(String name) {
         app.tap(R.id.rb_home);
         app.waitFor(() -> {
@@ -332,7 +332,7 @@ public class Issue6Test {
     @Test
     public void inboxOrderFollowsTheLastMessageAndUnreadCountsFollowReading() throws Exception {
         User me = user("Leo", "1"), cat = user("Cat", "2"), bob = user("Bob", "2");
-        Seed6.vip(server, me.id);
+        ChatSeed.vip(server, me.id);
         app.signIn(me.email, "pw");
         openInbox();
         chatFromHome("Bob");

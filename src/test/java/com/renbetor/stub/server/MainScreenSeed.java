@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-/** Issue 5: what other users do on the server (like, visit, write, add photos) and the operator's settings. */
-public final class Seed5 {
+/** What other users do on the server (like, visit, write, add photos) and the operator's settings. */
+public final class MainScreenSeed {
     /** The user acts through the server's own call, signed in on another device. */
     public static Object as(StubServer server, long userid, String path, Map<String, String> fields) {
         synchronized (server) {

@@ -3,8 +3,8 @@ package com.renbetor.stub.server;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 8: what the server holds of certification and orders, and the codes its outbox sent. */
-public final class Seed8 {
+/** What the server holds of certification and orders, and the codes its outbox sent. */
+public final class CertificationSeed {
     /** The last code the server's outbox sent to this address (phone or e-mail), as the user reads it. */
     public static String code(StubServer server, String address) {
         return server.app.lastCodes.get(address);

@@ -18,8 +18,8 @@ import com.renbetor.app.delegates.main.PopularityFragment;
 import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.delegates.search.SearchFragment;
 import com.renbetor.app.delegates.search.SearchResultFragment;
-import com.renbetor.stub.server.Seed5;
-import com.renbetor.stub.server.Seed6;
+import com.renbetor.stub.server.MainScreenSeed;
+import com.renbetor.stub.server.ChatSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -28,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 20: the likes and visitors lists page and refresh, the likes strip, the inbox's close batches, search paging. */
+/** The likes and visitors lists page and refresh, the likes strip, the inbox's close batches, search paging. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue20Test extends Issue5Steps {
+public class PagingAndRefreshTest extends MainScreenSteps {
 
     <T extends Fragment> T page(Class<T> type) {
         return tab(HeartbeatFragment.class).getChildFragmentManager().getFragments().stream()
@@ -55,9 +55,9 @@ public class Issue20Test extends Issue5Steps {
         List<Long> ids = others(tag("Pl"), 15);
         long me = me("Paged", "is_member", "2");
         for (long id : ids) {
-            Seed5.like(server, me, id);
-            Seed5.like(server, id, me);
-            Seed5.visit(server, id, me);
+            MainScreenSeed.like(server, me, id);
+            MainScreenSeed.like(server, id, me);
+            MainScreenSeed.visit(server, id, me);
         }
         app.tap(R.id.rb_recommend);
         loadAll(page(HeartbeatFromYouFragment.class), 15);
@@ -72,15 +72,15 @@ public class Issue20Test extends Issue5Steps {
         String tag = tag("Rf");
         List<Long> ids = others(tag, 3);
         long me = me("Fresh", "is_member", "2");
-        Seed5.like(server, ids.get(0), me);
-        Seed5.visit(server, ids.get(0), me);
+        MainScreenSeed.like(server, ids.get(0), me);
+        MainScreenSeed.visit(server, ids.get(0), me);
         app.tap(R.id.rb_recommend);
         RecyclerView strip = in(page(HeartbeatFromYouFragment.class), R.id.rv_top);
         app.waitFor(() -> count(strip) > 0);
         // the newest user liked on For you leaves the strip, which then starts with the one before her
         app.tap(R.id.rb_home);
         row(app.view(R.id.rvRecommend), tag + "3").findViewById(R.id.iv_like).performClick();
-        app.waitFor(() -> Seed5.liked(server, me, ids.get(2)));
+        app.waitFor(() -> MainScreenSeed.liked(server, me, ids.get(2)));
         app.tap(R.id.rb_recommend);
         app.waitFor(() -> strip.isShown() && ((HeartbeatTopAdapter) strip.getAdapter()).getList().get(0).userid == ids.get(1));
         layout();
@@ -95,7 +95,7 @@ public class Issue20Test extends Issue5Steps {
         HeartbeatToYouFragment likesMe = page(HeartbeatToYouFragment.class);
         RecyclerView grid = in(likesMe, R.id.rvWithPermission);
         app.waitFor(() -> count(grid) == 1);
-        Seed5.like(server, ids.get(1), me);
+        MainScreenSeed.like(server, ids.get(1), me);
         ((SmartRefreshLayout) in(likesMe, R.id.srfWithPermission)).autoRefresh();
         app.waitFor(() -> count(grid) == 2);
 
@@ -103,7 +103,7 @@ public class Issue20Test extends Issue5Steps {
         PopularityFragment visitors = tab(PopularityFragment.class);
         RecyclerView list = in(visitors, R.id.rvWithPermission);
         app.waitFor(() -> count(list) == 1);
-        Seed5.visit(server, ids.get(1), me);
+        MainScreenSeed.visit(server, ids.get(1), me);
         ((SmartRefreshLayout) in(visitors, R.id.srfWithPermission)).autoRefresh();
         app.waitFor(() -> count(list) == 2);
     }
@@ -111,15 +111,15 @@ public class Issue20Test extends Issue5Steps {
     @Test
     public void inboxKeepsBothSendersWhoseMessagesArriveTogether() throws Exception {
         List<Long> ids = others(tag("Ib"), 2);
-        String me = Seed6.imName(server, me("Inbox"));
+        String me = ChatSeed.imName(server, me("Inbox"));
         app.tap(R.id.rb_message);
         app.waitFor(() -> EMClient.getInstance().isConnected());
         RecyclerView rv = in(app.activity().findFragment(MessageFragment.class), R.id.rvMessage);
         app.waitFor(() -> count(rv) == 1);
         // two senders' messages reach the device in two deliveries a moment apart, as a push brings them
         for (long id : ids) {
-            String from = Seed6.imName(server, id);
-            Issue6Test.relay(from, me, "Hello");
+            String from = ChatSeed.imName(server, id);
+            ChatTest.relay(from, me, "Hello");
             EMClient.getInstance().chatManager().loadAllConversations();
             for (int i = 0; i < 100 && EMClient.getInstance().chatManager().getConversation(from) == null; i++)
                 Thread.sleep(50);
@@ -129,7 +129,7 @@ public class Issue20Test extends Issue5Steps {
 
     @Test
     public void searchLabelsTheEducationRowAndPagesOnAfterAFailedPage() {
-        Issue7Steps s = new Issue7Steps(app);
+        UserSteps s = new UserSteps(app);
         s.signIn("Seeker", "1", "is_member", "2");
         String tag = "E" + System.nanoTime() % 1000000;
         for (int i = 0; i < 12; i++) s.account(SignInTest.email("e"), tag + "m" + i, "2");
@@ -141,7 +141,7 @@ public class Issue20Test extends Issue5Steps {
         s.tap(R.id.tv_commit);
         app.waitFor(() -> app.top() instanceof SearchResultFragment);
         app.waitFor(() -> count(s.list(R.id.rv_result)) == 10);
-        Seed5.refuseOnce(server, "search/search", 400);
+        MainScreenSeed.refuseOnce(server, "search/search", 400);
         SmartRefreshLayout srf = s.v(R.id.srf_result);
         srf.autoLoadMore();
         app.settle(1500);

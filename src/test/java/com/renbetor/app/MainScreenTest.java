@@ -26,7 +26,7 @@ import com.renbetor.app.delegates.member.VipFragment;
 import com.renbetor.app.delegates.message.ChatDelegate;
 import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.delegates.search.SearchFragment;
-import com.renbetor.stub.server.Seed5;
+import com.renbetor.stub.server.MainScreenSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -41,15 +41,15 @@ import java.util.stream.Collectors;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** Issue 5: the main screen, For you, Members, the unlimited cards offer, the photo feed; paging, like state, unread count. */
+/** The main screen, For you, Members, the unlimited cards offer, the photo feed; paging, like state, unread count. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5Test extends Issue5Steps {
+public class MainScreenTest extends MainScreenSteps {
 
     @Test
     public void mainScreenShowsThePreloadedListAndSwitchesTabs() {
         String tag = tag("Pre");
         others(tag, 2);
-        AtomicInteger requests = Seed5.count(server, "indexv2/shouyeV2");
+        AtomicInteger requests = MainScreenSeed.count(server, "indexv2/shouyeV2");
         me("Main");
         layout();
         assertTrue(app.texts().toString(), app.texts().contains(tag + "2"));
@@ -74,7 +74,7 @@ public class Issue5Test extends Issue5Steps {
         RecyclerView rv = app.view(R.id.rvRecommend);
         TextView like = row(rv, tag + "2").findViewById(R.id.iv_like);
         like.performClick();
-        app.waitFor(() -> Seed5.liked(server, me, ids.get(1)));
+        app.waitFor(() -> MainScreenSeed.liked(server, me, ids.get(1)));
         app.settle(300);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_home_recommend_like_selected).getConstantState(),
                 like.getCompoundDrawables()[0].getConstantState());
@@ -83,7 +83,7 @@ public class Issue5Test extends Issue5Steps {
         app.waitFor(() -> app.texts().contains("Get certified to start chatting"));
         assertTrue(app.top() instanceof MainDelegate);
         app.tap(R.id.btn_cancel);
-        Seed5.member(server, me, 2, "2099-01-01");
+        MainScreenSeed.member(server, me, 2, "2099-01-01");
         row(rv, tag + "1").findViewById(R.id.iv_chat).performClick();
         app.waitFor(() -> app.top() instanceof ChatDelegate);
         back();
@@ -96,9 +96,9 @@ public class Issue5Test extends Issue5Steps {
     public void membersRetryFromTheEmptyStateAndOfferUnlimitedCards() {
         String tag = tag("Mb");
         List<Long> ids = others(tag, 2);
-        Seed5.member(server, ids.get(0), 2, "2099-01-01");
+        MainScreenSeed.member(server, ids.get(0), 2, "2099-01-01");
         me("Mem");
-        Seed5.refuseOnce(server, "indexV2/member", 500);
+        MainScreenSeed.refuseOnce(server, "indexV2/member", 500);
         app.tap(R.id.tv_member);
         HomeMemberFragment members = tab(HomeFragment.class).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeMemberFragment).map(f -> (HomeMemberFragment) f).findFirst().get();
@@ -109,7 +109,7 @@ public class Issue5Test extends Issue5Steps {
         View vip = row(rv, tag + "1");
         assertTrue(((RecyclerView) rv).getAdapter().getItemCount() > 0);
         // out of cards: the offer counts down to midnight and leads to the VIP page
-        Seed5.refuseOnce(server, "user/love", 20204);
+        MainScreenSeed.refuseOnce(server, "user/love", 20204);
         vip.findViewById(R.id.layout_like).performClick();
         app.waitFor(() -> app.texts().contains(app.activity().getString(R.string.unlimited_cards_title)));
         app.settle(1100);
@@ -122,7 +122,7 @@ public class Issue5Test extends Issue5Steps {
     public void photoFeedOpensThePhotoFullScreenAndTheSearch() {
         String tag = tag("Ph");
         List<Long> ids = others(tag, 1);
-        Seed5.photos(server, ids.get(0), "http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg", "http://127.0.0.1:1/c.jpg");
+        MainScreenSeed.photos(server, ids.get(0), "http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg", "http://127.0.0.1:1/c.jpg");
         me("Feed");
         app.tap(R.id.rb_search);
         FindFragment find = tab(FindFragment.class);
@@ -144,9 +144,9 @@ public class Issue5Test extends Issue5Steps {
 
     @Test
     public void pagesFollowTheCursorToTheLastPartialPageAndRefreshStartsOver() {
-        for (long id : others(tag("Pg"), 12)) Seed5.photos(server, id, "http://127.0.0.1:1/p.jpg");
+        for (long id : others(tag("Pg"), 12)) MainScreenSeed.photos(server, id, "http://127.0.0.1:1/p.jpg");
         long me = me("Pager");
-        List<Long> all = Seed5.listed(server, me);
+        List<Long> all = MainScreenSeed.listed(server, me);
         HomeRecommendFragment forYou = tab(HomeFragment.class).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRecommendFragment).map(f -> (HomeRecommendFragment) f).findFirst().get();
         RecyclerView rv = in(forYou, R.id.rvRecommend);
@@ -172,7 +172,7 @@ public class Issue5Test extends Issue5Steps {
         FindFragment find = tab(FindFragment.class);
         RecyclerView feed = in(find, R.id.rv_find);
         app.waitFor(() -> feed.getAdapter() != null);
-        long photoUsers = Seed5.photoUsers(server, me);
+        long photoUsers = MainScreenSeed.photoUsers(server, me);
         for (int pages = 0; pages < 20 && feed.getAdapter().getItemCount() < photoUsers; pages++) {
             layout();
             ((SmartRefreshLayout) in(find, R.id.srl_find)).autoLoadMore();
@@ -193,10 +193,10 @@ public class Issue5Test extends Issue5Steps {
     public void likeStateComesFromTheServerOnBothHomeLists() {
         String tag = tag("Lk");
         List<Long> ids = others(tag, 2);
-        Seed5.member(server, ids.get(0), 2, "2099-01-01");
-        Seed5.member(server, ids.get(1), 2, "2099-01-01");
+        MainScreenSeed.member(server, ids.get(0), 2, "2099-01-01");
+        MainScreenSeed.member(server, ids.get(1), 2, "2099-01-01");
         long me = me("Liker");
-        Seed5.like(server, me, ids.get(0));
+        MainScreenSeed.like(server, me, ids.get(0));
         RecyclerView rv = app.view(R.id.rvRecommend);
         assertTrue(row(rv, tag + "2").isShown());
         ((SmartRefreshLayout) app.view(R.id.srfRecommend)).autoRefresh();
@@ -212,7 +212,7 @@ public class Issue5Test extends Issue5Steps {
         ImageView heart = row(grid, tag + "2").findViewById(R.id.iv_like);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_home_like).getConstantState(), heart.getDrawable().getConstantState());
         row(grid, tag + "2").findViewById(R.id.layout_like).performClick();
-        app.waitFor(() -> Seed5.liked(server, me, ids.get(1)));
+        app.waitFor(() -> MainScreenSeed.liked(server, me, ids.get(1)));
         app.settle(300);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_home_like_selected).getConstantState(), heart.getDrawable().getConstantState());
         assertEquals(app.activity().getDrawable(R.mipmap.ic_home_like_selected).getConstantState(),
@@ -227,9 +227,9 @@ public class Issue5Test extends Issue5Steps {
         app.tap(R.id.rb_home);
         TextView badge = app.view(R.id.unread_msg_number);
         assertEquals(View.INVISIBLE, badge.getVisibility());
-        Seed5.write(server, ids.get(0), me, "hello");
-        Seed5.write(server, ids.get(1), me, "hi");
-        Seed5.write(server, ids.get(1), me, "there?");
+        MainScreenSeed.write(server, ids.get(0), me, "hello");
+        MainScreenSeed.write(server, ids.get(1), me, "hi");
+        MainScreenSeed.write(server, ids.get(1), me, "there?");
         app.waitFor(() -> "3".equals(badge.getText().toString()) && badge.isShown());
         app.tap(R.id.rb_message);
         in(tab(MessageFragment.class), R.id.ivRight).performClick();

@@ -11,7 +11,7 @@ import com.renbetor.app.delegates.auth.identity.LiveCameraFragment;
 import com.renbetor.app.delegates.mine.EditInfoByBasicFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.AccountSeed;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 17: the tip dialogs of coded answers and the nickname filter. */
+/** The tip dialogs of coded answers and the nickname filter. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue17Test {
+public class TipDialogAndNicknameTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
@@ -32,7 +32,7 @@ public class Issue17Test {
         String email = SignInTest.email("Again");
         long me = Seed.account(AppDriver.server(), email, "secret1", Map.of("username", "Again", "sex", "1", "birthday", "1990-05-05"));
         Seed.review(AppDriver.server(), me, "camera_review", "1");
-        Issue8Steps.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CertificationSteps.grant(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String tip = "Please take the live camera check";
         app.launch();
         app.tap(R.id.btn_login);
@@ -58,7 +58,7 @@ public class Issue17Test {
     /** Text typed over a selection in the nickname passes the same filter as text typed at the cursor. */
     @Test
     public void nicknameTypedOverASelectionIsFilteredToo() {
-        Issue7Steps s = new Issue7Steps(app);
+        UserSteps s = new UserSteps(app);
         long me = s.signIn("Nick", "1");
         s.openEditor();
         s.tap(R.id.layout_edit_basic_info);
@@ -71,6 +71,6 @@ public class Issue17Test {
         assertEquals("Mmmmmick", name.getText().toString());
         s.tap(R.id.tv_right1);
         app.waitFor(() -> app.top() instanceof EditInfoFragment);
-        assertEquals("Mmmmmick", Seed7.profile(s.server, me).get("username"));
+        assertEquals("Mmmmmick", AccountSeed.profile(s.server, me).get("username"));
     }
 }

@@ -21,19 +21,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Issue 8: the user steps the certification and purchase tests share. */
-final class Issue8Steps {
+/** The user steps the certification and purchase tests share. */
+final class CertificationSteps {
     final AppDriver app;
     final StubServer server = AppDriver.server();
     long me;
     String email;
 
-    Issue8Steps(AppDriver app) {
+    CertificationSteps(AppDriver app) {
         this.app = app;
     }
 
     /** A new account, signed in on the main screen. */
-    Issue8Steps signedIn(String name, Map<String, String> states) {
+    CertificationSteps signedIn(String name, Map<String, String> states) {
         email = name + System.nanoTime() + "@mail.test";
         me = Seed.account(server, email, "secret1", Map.of("username", name, "sex", "1", "birthday", "1990-05-05"));
         states.forEach((k, v) -> Seed.review(server, me, k, v));

@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: an account's wishes, photos and blocks set as the app's own calls would, and what the server holds. */
-public final class Seed7 {
+/** An account's wishes, photos and blocks set as the app's own calls would, and what the server holds. */
+public final class AccountSeed {
     public static Map<String, String> profile(StubServer server, long id) {
         synchronized (server) {
             return Map.copyOf(server.app.user(id).profile);

@@ -18,8 +18,8 @@ import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** Issue 5 tests' shared steps: other users, signing a man in, laying the window out, finding rows. */
-abstract class Issue5Steps {
+/** The main screen tests' shared steps: other users, signing a man in, laying the window out, finding rows. */
+abstract class MainScreenSteps {
     @Rule
     public final AppDriver app = new AppDriver();
     final StubServer server = AppDriver.server();

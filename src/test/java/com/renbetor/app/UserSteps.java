@@ -26,13 +26,13 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 7: steps a user takes on the profile, settings and search screens. */
-final class Issue7Steps {
+/** Steps a user takes on the profile, settings and search screens. */
+final class UserSteps {
     final AppDriver app;
     final StubServer server = AppDriver.server();
     String email;
 
-    Issue7Steps(AppDriver app) {
+    UserSteps(AppDriver app) {
         this.app = app;
     }
 

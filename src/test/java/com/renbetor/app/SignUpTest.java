@@ -31,7 +31,7 @@ import com.renbetor.app.delegates.main.MainDelegate;
 import com.renbetor.app.utils.SystemUtil;
 import com.renbetor.love.common.camera.JCameraView;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed4;
+import com.renbetor.stub.server.SignUpSeed;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.Rule;
@@ -47,9 +47,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 4: sign-up by e-mail, the profile form, the avatar and registration, the video, password reset, web pages. */
+/** Sign-up by e-mail, the profile form, the avatar and registration, the video, password reset, web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue4Test {
+public class SignUpTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
@@ -188,13 +188,13 @@ public class Issue4Test {
         shadowOf(app.activity()).getNextStartedActivityForResult();
         chooseAndUpload();
         app.waitFor(() -> app.top() instanceof LoginVideoCertificationFragment);
-        Map<String, String> profile = Seed4.profile(server, me);
+        Map<String, String> profile = SignUpSeed.profile(server, me);
         assertEquals("Maxi", profile.get("username"));
         assertEquals("1", profile.get("sex"));
         assertEquals("175", profile.get("height"));
         String prefix = SystemUtil.getAppMetaData(app.activity(), "OSS_HOST_ADDRESS");
         assertTrue(profile.get("face"), profile.get("face").startsWith(prefix));
-        assertTrue(Seed4.stored(server, Uri.parse(profile.get("face")).getPath()) > 0);
+        assertTrue(SignUpSeed.stored(server, Uri.parse(profile.get("face")).getPath()) > 0);
         assertTrue(AccountManager.isSignIn());
         assertEquals("Maxi", AccountManager.getInstance().getUserInfo().username);
         app.tap(R.id.tv_right);
@@ -226,9 +226,9 @@ public class Issue4Test {
         assertTrue(app.top() instanceof LoginVideoCertificationFragment);
         app.tap(R.id.tv_show);
         app.waitFor(() -> app.top() instanceof MainDelegate);
-        Map<String, String> profile = Seed4.profile(server, me);
+        Map<String, String> profile = SignUpSeed.profile(server, me);
         assertEquals("1", profile.get("is_video"));
-        assertEquals(2048, Seed4.stored(server, Uri.parse(profile.get("video_url")).getPath()));
+        assertEquals(2048, SignUpSeed.stored(server, Uri.parse(profile.get("video_url")).getPath()));
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.renbetor.app.delegates.main.PopularityFragment;
 import com.renbetor.app.delegates.mine.AlbumFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.app.delegates.setting.SettingFragment;
-import com.renbetor.stub.server.Seed5;
+import com.renbetor.stub.server.MainScreenSeed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +36,9 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: the likes and visitors tabs (teaser or list), the profile-completion dialog, the own profile. */
+/** The likes and visitors tabs (teaser or list), the profile-completion dialog, the own profile. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue5TabsTest extends Issue5Steps {
+public class LikesVisitorsProfileTest extends MainScreenSteps {
 
     <T extends Fragment> T page(Class<T> type) {
         return tab(HeartbeatFragment.class).getChildFragmentManager().getFragments().stream()
@@ -50,9 +50,9 @@ public class Issue5TabsTest extends Issue5Steps {
         String tag = tag("Hb");
         List<Long> ids = others(tag, 2);
         long me = me("Hearts");
-        Seed5.like(server, ids.get(0), me);
+        MainScreenSeed.like(server, ids.get(0), me);
         row(app.view(R.id.rvRecommend), tag + "2").findViewById(R.id.iv_like).performClick();
-        app.waitFor(() -> Seed5.liked(server, me, ids.get(1)));
+        app.waitFor(() -> MainScreenSeed.liked(server, me, ids.get(1)));
         app.tap(R.id.rb_recommend);
         HeartbeatFromYouFragment mine = page(HeartbeatFromYouFragment.class);
         app.waitFor(() -> in(mine, R.id.rvWithPermission).isShown() && in(mine, R.id.headLayout).isShown());
@@ -81,7 +81,7 @@ public class Issue5TabsTest extends Issue5Steps {
         app.tap(R.id.rb_selection);
         PopularityFragment visitors = tab(PopularityFragment.class);
         app.waitFor(() -> in(visitors, R.id.layoutNoneData).isShown());
-        Seed5.as(server, visitor, "user/touser_index", Map.of("touserid", "" + me));
+        MainScreenSeed.as(server, visitor, "user/touser_index", Map.of("touserid", "" + me));
         in(visitors, R.id.btn_perfect_info).performClick();
         app.settle(500);
         for (int step = 0; step < 3; step++) {
@@ -89,7 +89,7 @@ public class Issue5TabsTest extends Issue5Steps {
             app.settle(500);
         }
         app.waitFor(() -> in(visitors, R.id.layoutWithoutPermission).isShown());
-        Map<String, String> mate = Seed5.mate(server, me);
+        Map<String, String> mate = MainScreenSeed.mate(server, me);
         assertTrue(mate.toString(), mate.get("age").matches("\\d+-\\d+") && !mate.get("hight").isEmpty() && !mate.get("address").isEmpty());
         assertTrue(((TextView) in(visitors, R.id.tv_name)).getText().toString().startsWith(tag + "1"));
         in(visitors, R.id.btn_vip).performClick();
@@ -101,8 +101,8 @@ public class Issue5TabsTest extends Issue5Steps {
         String tag = tag("Vp");
         long fan = others(tag, 1).get(0);
         long me = me("Vip", "is_member", "2");
-        Seed5.like(server, fan, me);
-        Seed5.visit(server, fan, me);
+        MainScreenSeed.like(server, fan, me);
+        MainScreenSeed.visit(server, fan, me);
         app.tap(R.id.rb_recommend);
         app.tap(R.id.tv_like_me);
         HeartbeatToYouFragment likesMe = page(HeartbeatToYouFragment.class);
@@ -121,7 +121,7 @@ public class Issue5TabsTest extends Issue5Steps {
         long me = me("Self", "is_face", "1");
         app.tap(R.id.ivUser);
         app.waitFor(() -> app.texts().contains("ID:" + me));
-        String age = Seed5.field(server, me, "age");
+        String age = MainScreenSeed.field(server, me, "age");
         assertTrue(app.texts().contains("Self," + age));
         TextView name = in(app.top(), R.id.tv_name);
         assertEquals(app.activity().getDrawable(R.mipmap.ic_vip_invalid).getConstantState(), name.getCompoundDrawables()[2].getConstantState());
@@ -145,9 +145,9 @@ public class Issue5TabsTest extends Issue5Steps {
         Intent chooser = shadow.getNextStartedActivityForResult().intent;
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        app.waitFor(() -> Seed5.field(server, me, "face").startsWith("http"));
+        app.waitFor(() -> MainScreenSeed.field(server, me, "face").startsWith("http"));
         app.settle(500);
-        assertEquals(Seed5.field(server, me, "face"), AccountManager.getInstance().getUserInfo().face);
+        assertEquals(MainScreenSeed.field(server, me, "face"), AccountManager.getInstance().getUserInfo().face);
         assertTrue(app.texts().contains(app.activity().getString(R.string.in_review)));
         in(app.top(), R.id.btn_vip).performClick();
         app.waitFor(() -> app.top() instanceof AuthPaymentFragment);

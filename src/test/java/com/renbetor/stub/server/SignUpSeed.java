@@ -3,7 +3,7 @@ package com.renbetor.stub.server;
 import java.util.Map;
 
 /** What the server holds after a sign-up: an account's profile by e-mail, a stored upload's size. */
-public final class Seed4 {
+public final class SignUpSeed {
     public static Map<String, String> profile(StubServer server, String email) {
         synchronized (server) {
             Account a = server.app.byEmail(email);

@@ -20,8 +20,8 @@ import com.renbetor.app.delegates.setting.DeleteAccountDelegate;
 import com.renbetor.app.delegates.setting.FeedbackDelegate;
 import com.renbetor.app.delegates.setting.SayHiSettingFragment;
 import com.renbetor.app.delegates.setting.SettingFragment;
-import com.renbetor.stub.server.Seed6;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.ChatSeed;
+import com.renbetor.stub.server.AccountSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
@@ -38,12 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the settings page and the say-hi setting, feedback, blacklist and account deletion it opens. */
+/** The settings page and the say-hi setting, feedback, blacklist and account deletion it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7SettingsTest {
+public class SettingsTest {
     @Rule
     public final AppDriver app = new AppDriver();
-    final Issue7Steps s = new Issue7Steps(app);
+    final UserSteps s = new UserSteps(app);
     final List<String> greetings = new ArrayList<>();
 
     @Subscribe
@@ -102,7 +102,7 @@ public class Issue7SettingsTest {
             assertEquals("13/100", s.text(R.id.tv_num));
             s.tap(R.id.btn_save);
             app.waitFor(() -> app.top() instanceof SettingFragment);
-            assertEquals(List.of("Hello from me"), Seed7.hellos(s.server, me));
+            assertEquals(List.of("Hello from me"), AccountSeed.hellos(s.server, me));
         } finally {
             EventBus.getDefault().unregister(this);
         }
@@ -125,8 +125,8 @@ public class Issue7SettingsTest {
         s.tap(R.id.btn_save);
         app.waitFor(() -> app.top() instanceof MainDelegate && app.texts().contains(title));
         s.tap(R.id.tv_send);
-        app.waitFor(() -> Seed6.waiting(s.server, Seed6.imName(s.server, him))
-                .contains(Seed6.imName(s.server, me) + ":Hello, I am new here"));
+        app.waitFor(() -> ChatSeed.waiting(s.server, ChatSeed.imName(s.server, him))
+                .contains(ChatSeed.imName(s.server, me) + ":Hello, I am new here"));
         assertFalse(app.texts().contains(title));
 
         app.controller.pause().stop().destroy();
@@ -155,7 +155,7 @@ public class Issue7SettingsTest {
         app.waitFor(() -> s.list(R.id.rv_feedback).getChildCount() == 2);
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof SettingFragment);
-        Map<String, String> sent = Seed7.received(s.server, "feedback").stream()
+        Map<String, String> sent = AccountSeed.received(s.server, "feedback").stream()
                 .filter(f -> f.get("from").equals(String.valueOf(me))).findFirst().get();
         assertEquals(List.of("1", "The search is slow", "me@mail.test"), List.of(sent.get("type"), sent.get("content"), sent.get("contact")));
         assertTrue(sent.get("thumb").startsWith("http"));
@@ -170,7 +170,7 @@ public class Issue7SettingsTest {
         List<Long> blocked = new ArrayList<>();
         for (int i = 0; i < 31; i++) {
             long id = s.account(SignInTest.email("b"), "Blocked" + i, "2");
-            Seed7.block(s.server, me, id);
+            AccountSeed.block(s.server, me, id);
             blocked.add(id);
         }
         open(R.id.layout_blacklist, BlacklistDelegate.class);
@@ -186,8 +186,8 @@ public class Issue7SettingsTest {
             if (row.getChildAt(i) instanceof SwipeMenuView && ((ViewGroup) row.getChildAt(i)).getChildCount() > 0)
                 ((ViewGroup) row.getChildAt(i)).getChildAt(0).performClick();
         app.waitFor(() -> s.list(R.id.rv_blacklist).getAdapter().getItemCount() == 30);
-        assertFalse(Seed7.blocked(s.server, me, blocked.get(30)));
-        assertTrue(Seed7.blocked(s.server, me, blocked.get(29)));
+        assertFalse(AccountSeed.blocked(s.server, me, blocked.get(30)));
+        assertTrue(AccountSeed.blocked(s.server, me, blocked.get(29)));
         assertFalse(app.texts().contains("Blocked30"));
     }
 
@@ -204,8 +204,8 @@ public class Issue7SettingsTest {
         s.tap(R.id.btn_commit);
         app.waitFor(() -> app.top() instanceof LoginFragment);
         assertFalse(AccountManager.isSignIn());
-        assertFalse(Seed7.exists(s.server, me));
-        assertTrue(Seed7.received(s.server, "deletions").contains(Map.of("userid", String.valueOf(me), "reason", reason)));
+        assertFalse(AccountSeed.exists(s.server, me));
+        assertTrue(AccountSeed.received(s.server, "deletions").contains(Map.of("userid", String.valueOf(me), "reason", reason)));
         s.tap(R.id.btn_login);
         s.type(R.id.et_email, s.email);
         s.type(R.id.et_password, "pw1234");

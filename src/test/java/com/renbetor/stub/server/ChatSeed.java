@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6's view of the server state: likes and visits between accounts, chat names, the relay, reports. */
-public final class Seed6 {
+/** The chat tests' view of the server state: likes and visits between accounts, chat names, the relay, reports. */
+public final class ChatSeed {
     public static void like(StubServer server, long from, long to) {
         synchronized (server) {
             server.app.likes.add(server.app.edge(from, to));

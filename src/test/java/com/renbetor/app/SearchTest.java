@@ -20,7 +20,7 @@ import com.renbetor.app.dialog.BottomSelectDialog;
 import com.renbetor.app.utils.VlueToPram;
 import com.renbetor.love.common.utils.DisplayUtil;
 import com.renbetor.stub.server.Seed;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.AccountSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
@@ -31,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: search and its results, another user's details, and the rules they rest on. */
+/** Search and its results, another user's details, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue7SearchTest {
+public class SearchTest {
     @Rule
     public final AppDriver app = new AppDriver();
-    final Issue7Steps s = new Issue7Steps(app);
+    final UserSteps s = new UserSteps(app);
 
     void search(String keyword) {
         s.tap(R.id.ivRight);
@@ -104,11 +104,11 @@ public class Issue7SearchTest {
         String name = "Dee" + System.nanoTime() % 1000000;
         long dee = s.account(SignInTest.email("dee"), name, "2", "description", "I love the mountains", "income", "200000",
                 "constell", "Leo", "is_auth", "2", "is_video", "2", "real_name", "Dee Doe", "card_num", "AB123456");
-        Seed7.photo(s.server, dee, "http://127.0.0.1:1/d1.png", "1");
-        Seed7.photo(s.server, dee, "http://127.0.0.1:1/d2.png", "1");
-        Seed7.photo(s.server, dee, "http://127.0.0.1:1/d3.png", "0");
-        Seed7.mate(s.server, dee, "age", "25-35");
-        String age = Seed7.profile(s.server, dee).get("age");
+        AccountSeed.photo(s.server, dee, "http://127.0.0.1:1/d1.png", "1");
+        AccountSeed.photo(s.server, dee, "http://127.0.0.1:1/d2.png", "1");
+        AccountSeed.photo(s.server, dee, "http://127.0.0.1:1/d3.png", "0");
+        AccountSeed.mate(s.server, dee, "age", "25-35");
+        String age = AccountSeed.profile(s.server, dee).get("age");
         search(name);
         results();
         app.waitFor(() -> found() == 1);
@@ -121,13 +121,13 @@ public class Issue7SearchTest {
         assertEquals(s.string(R.string.authenticated), s.text(R.id.tv_identity_status));
         assertEquals(s.string(R.string.authenticated), s.text(R.id.tv_video_status));
         assertEquals(2, s.list(R.id.rv_album).getAdapter().getItemCount());
-        assertTrue(Seed7.visited(s.server, me, dee));
+        assertTrue(AccountSeed.visited(s.server, me, dee));
         s.tap(R.id.layout_identity_state);
         app.settle(500);
         assertEquals("AB****56", s.text(R.id.tv_card_num));
 
         s.tap(R.id.iv_like);
-        app.waitFor(() -> Seed7.liked(s.server, me, dee));
+        app.waitFor(() -> AccountSeed.liked(s.server, me, dee));
         s.tap(R.id.iv_chat);
         app.waitFor(() -> app.top() instanceof ChatDelegate);
         back();
@@ -138,7 +138,7 @@ public class Issue7SearchTest {
         s.tap(R.id.iv_right);
         s.tap(R.id.tv_block);
         app.waitFor(() -> app.top() instanceof SearchResultFragment);
-        assertTrue(Seed7.blocked(s.server, me, dee));
+        assertTrue(AccountSeed.blocked(s.server, me, dee));
         back();
         results();
         app.waitFor(() -> s.v(R.id.layout_none_data).getVisibility() == View.VISIBLE);
@@ -149,8 +149,8 @@ public class Issue7SearchTest {
         s.signIn("Ro", "1", "is_member", "2");
         String name = "Ron" + System.nanoTime() % 1000000;
         long ron = s.account(SignInTest.email("ron"), name, "2", "income", "200000", "marital", "2", "is_smoke", "3");
-        Seed7.mate(s.server, ron, "education", "4");
-        Seed7.mate(s.server, ron, "hight", "160-180");
+        AccountSeed.mate(s.server, ron, "education", "4");
+        AccountSeed.mate(s.server, ron, "hight", "160-180");
         search(name);
         results();
         app.waitFor(() -> found() == 1);
@@ -193,7 +193,7 @@ public class Issue7SearchTest {
         s.layout();
         View age = s.v(R.id.rsb_age);
         float r = DisplayUtil.dp2px(app.activity(), 12), length = age.getWidth() - age.getPaddingLeft() - age.getPaddingRight() - 2 * r;
-        Issue7Steps.touch(age, age.getPaddingLeft() + r + length * 10.5f / 60);
+        UserSteps.touch(age, age.getPaddingLeft() + r + length * 10.5f / 60);
         assertEquals("30-80" + unit, s.text(R.id.tv_age));
         s.tap(R.id.tv_reset);
         assertEquals("20-80" + unit, s.text(R.id.tv_age));

@@ -11,7 +11,7 @@ import com.renbetor.app.delegates.mine.EditInfoByBasicFragment;
 import com.renbetor.app.delegates.mine.EditInfoFragment;
 import com.renbetor.app.delegates.setting.BlacklistDelegate;
 import com.renbetor.app.delegates.setting.SettingFragment;
-import com.renbetor.stub.server.Seed7;
+import com.renbetor.stub.server.AccountSeed;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,17 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Issue 19: the blacklist's refresh and paging, the certification centre's rows, the basic-info editor's result. */
+/** The blacklist's refresh and paging, the certification centre's rows, the basic-info editor's result. */
 @RunWith(RobolectricTestRunner.class)
-public class Issue19Test {
+public class BlacklistCertificationEditorTest {
     @Rule
     public final AppDriver app = new AppDriver();
-    final Issue7Steps s = new Issue7Steps(app);
+    final UserSteps s = new UserSteps(app);
 
     /** Signs in with this many blocked accounts and opens the blacklist from the settings. */
     void openBlacklist(String name, int blocked) {
         long me = s.signIn(name, "1");
-        for (int i = 0; i < blocked; i++) Seed7.block(s.server, me, s.account(SignInTest.email("b"), "Blocked" + i, "2"));
+        for (int i = 0; i < blocked; i++) AccountSeed.block(s.server, me, s.account(SignInTest.email("b"), "Blocked" + i, "2"));
         s.tap(R.id.ivUser);
         s.tap(R.id.layout_setting);
         app.waitFor(() -> app.top() instanceof SettingFragment);
@@ -71,7 +71,7 @@ public class Issue19Test {
 
     @Test
     public void identityRowInReviewOpensNothingOnceTheCardIsSent() {
-        Issue8Steps c = new Issue8Steps(app);
+        CertificationSteps c = new CertificationSteps(app);
         c.signedIn("Rev", Map.of()).openCentre();
         c.tap(R.id.layout_auth_identity);
         c.tap(R.id.layout_card);
@@ -95,7 +95,7 @@ public class Issue19Test {
         assertEquals("Nia", s.text(R.id.etBasicName));
         s.type(R.id.etBasicName, "Nina");
         s.v(R.id.tv_right1).performClick();
-        for (int i = 0; i < 500 && !"Nina".equals(Seed7.profile(s.server, me).get("username")); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && !"Nina".equals(AccountSeed.profile(s.server, me).get("username")); i++) Thread.sleep(20);
         synchronized (s.server) {
             app.waitFor(() -> app.top() instanceof EditInfoFragment);
             s.tap(R.id.layout_edit_basic_info);
