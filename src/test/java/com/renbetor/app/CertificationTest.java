@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renbetor.app.delegates.auth.AuthFragment;
 import com.renbetor.app.delegates.auth.AuthIdentityByArtificialFragment;

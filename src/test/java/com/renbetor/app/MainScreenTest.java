@@ -107,7 +107,7 @@ public class MainScreenTest extends MainScreenSteps {
         app.waitFor(() -> in(members, R.id.rvMember).isShown());
         RecyclerView rv = in(members, R.id.rvMember);
         View vip = row(rv, tag + "1");
-        assertTrue(((RecyclerView) rv).getAdapter().getItemCount() > 0);
+        assertTrue(rv.getAdapter().getItemCount() > 0);
         // out of cards: the offer counts down to midnight and leads to the VIP page
         MainScreenSeed.refuseOnce(server, "user/love", 20204);
         vip.findViewById(R.id.layout_like).performClick();

@@ -19,7 +19,6 @@ import com.renbetor.app.delegates.search.SearchResultFragment;
 import com.renbetor.app.dialog.BottomSelectDialog;
 import com.renbetor.app.utils.VlueToPram;
 import com.renbetor.love.common.utils.DisplayUtil;
-import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.AccountSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
