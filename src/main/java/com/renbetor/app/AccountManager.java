@@ -22,7 +22,7 @@ public class AccountManager {
     /**
      * Created eagerly when the class loads, so getInstance never returns null.
      */
-    private static final AccountManager userManager = new AccountManager();
+    private static final AccountManager INSTANCE = new AccountManager();
     /**
      * In-memory copy of the profile; null means not yet loaded or cleared, and the next
      * getUserInfo reads it back from storage.
@@ -33,7 +33,7 @@ public class AccountManager {
     }
 
     public static AccountManager getInstance() {
-        return userManager;
+        return INSTANCE;
     }
 
 
@@ -144,8 +144,8 @@ public class AccountManager {
     /**
      * This flag is not part of UserInfo, so it is only stored and read straight from preferences.
      */
-    public void setFinishMate(boolean  b){
-        UserPreference.addCustomAppProfile("USER_FINISH_MATE",b);
+    public void setFinishMate(boolean finishMate){
+        UserPreference.addCustomAppProfile("USER_FINISH_MATE",finishMate);
     }
     public boolean getFinishMate(){
         return UserPreference.getBooleanProfile("USER_FINISH_MATE");
@@ -238,9 +238,9 @@ public class AccountManager {
      */
     public static void checkAccount(IUserChecker checker) {
         if (isSignIn()) {
-            checker.onSigIn();
+            checker.onSignIn();
         } else {
-            checker.onNotSigIn();
+            checker.onNotSignIn();
         }
     }
 }

@@ -166,12 +166,12 @@ public class NetRulesTest {
         List<String> checked = new ArrayList<>();
         IUserChecker checker = new IUserChecker() {
             @Override
-            public void onSigIn() {
+            public void onSignIn() {
                 checked.add("in");
             }
 
             @Override
-            public void onNotSigIn() {
+            public void onNotSignIn() {
                 checked.add("out");
             }
         };

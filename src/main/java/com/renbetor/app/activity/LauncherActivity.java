@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.iu.love.core.callback.launcher.ILauncherListener;
-import com.iu.love.core.callback.launcher.OnLauncherFinshTag;
+import com.iu.love.core.callback.launcher.OnLauncherFinishTag;
 import com.iu.love.local.LeftPreference;
 import com.iu.love.local.LocalManageUtil;
 import com.iu.love.local.MacUtils;
@@ -107,7 +107,7 @@ public class LauncherActivity extends ProxyActivity implements ILauncherListener
     }
 
     @Override
-    public void onLauncherFinish(OnLauncherFinshTag finishTag) {
+    public void onLauncherFinish(OnLauncherFinishTag finishTag) {
         // Signed in leads to loading the main-screen data. Not signed in replaces the top screen
         // with login and then tries the device-ID upload. Other tags do nothing.
         switch (finishTag) {

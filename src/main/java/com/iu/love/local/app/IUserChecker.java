@@ -1,7 +1,7 @@
 package com.iu.love.local.app;
 
 public interface IUserChecker {
-    void onSigIn();
+    void onSignIn();
 
-    void onNotSigIn();
+    void onNotSignIn();
 }

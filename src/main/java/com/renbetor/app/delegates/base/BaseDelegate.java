@@ -85,7 +85,7 @@ public abstract class BaseDelegate extends SupportFragment implements RXLifecycl
         return rootView;
     }
 
-    public Handler getMainHander() {
+    public Handler getMainHandler() {
         return mainHandler;
     }
 

@@ -43,7 +43,7 @@ import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.BitmapUtil;
 import com.hyphenate.util.EMLog;
-import com.iu.love.core.utils.DateUitl;
+import com.iu.love.core.utils.DateUtil;
 import com.iu.love.local.app.ConfigKeys;
 import com.iu.love.local.app.Left;
 import com.maning.mndialoglibrary.MProgressDialog;
@@ -94,8 +94,7 @@ public abstract class LeftDelegate extends BaseDelegate {
      * caller's assignment.
      */
     public <T extends LeftDelegate> T getParentDelegate() {
-        T parentDelegate = (T) getParentFragment();
-        return parentDelegate;
+        return (T) getParentFragment();
     }
 
     /**
@@ -114,7 +113,7 @@ public abstract class LeftDelegate extends BaseDelegate {
     public static final String OSS_ADDRESS = Left.getConfiguration(ConfigKeys.API_HOST) + "/oss/token";
 
     public static final String OSS_ENDPOINT = SystemUtil.getAppMetaData(MyApplication.getInstance(), "OSS_ENDPOINT");
-    public static final String BUCEKT_NAME = "sample-bucket";
+    public static final String BUCKET_NAME = "sample-bucket";
     public static final String OSS_HOST_ADDRESS = SystemUtil.getAppMetaData(MyApplication.getInstance(), "OSS_HOST_ADDRESS");
 
     /**
@@ -198,16 +197,14 @@ public abstract class LeftDelegate extends BaseDelegate {
                 OssResult ossResult = new OssResult();
 
                 try {
-                    String yueyuan_video = "yueyuan_video/";
-
-                    // The key is "yueyuan_video/" + the date string DateUitl.stampToDate makes
+                    // The key is "yueyuan_video/" + the date string DateUtil.stampToDate makes
                     // from the current millis + "/" + the 32-char id + the epoch millis + ".mp4",
                     // so each upload sits under a date folder with a unique name.
-                    String objectKey = yueyuan_video + DateUitl.stampToDate(System.currentTimeMillis() + "") +
+                    String objectKey = "yueyuan_video/" + DateUtil.stampToDate(System.currentTimeMillis() + "") +
                             "/" + objectKeyId() +
                             System.currentTimeMillis() + ".mp4";
 
-                    PutObjectRequest putObjectRequest = new PutObjectRequest(BUCEKT_NAME, objectKey, videoPath);
+                    PutObjectRequest putObjectRequest = new PutObjectRequest(BUCKET_NAME, objectKey, videoPath);
                     // Asks the SDK to check a CRC64 checksum of the uploaded data.
                     putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
 
@@ -315,11 +312,11 @@ public abstract class LeftDelegate extends BaseDelegate {
 
                         // Same key layout as the video upload, but under yueyuan_image/ and with a
                         // .png suffix whatever the compressed format is.
-                        String objectKey = "yueyuan_image/" + DateUitl.stampToDate(System.currentTimeMillis() + "") +
+                        String objectKey = "yueyuan_image/" + DateUtil.stampToDate(System.currentTimeMillis() + "") +
                                 "/" + objectKeyId() +
                                 System.currentTimeMillis() + ".png";
 
-                        putObjectRequest = new PutObjectRequest(BUCEKT_NAME, objectKey, BitmapUtil.getBytesByFile(file));
+                        putObjectRequest = new PutObjectRequest(BUCKET_NAME, objectKey, BitmapUtil.getBytesByFile(file));
                         putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
 
                     } catch (Exception e) {
@@ -355,7 +352,7 @@ public abstract class LeftDelegate extends BaseDelegate {
                             }
 
                             @Override
-                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
                                 MProgressDialog.dismissProgress();
 
@@ -406,11 +403,11 @@ public abstract class LeftDelegate extends BaseDelegate {
                     byte[] bytes = baos.toByteArray();
 
 
-                    String objectKey = "yueyuan_image/" + DateUitl.stampToDate(System.currentTimeMillis() + "") +
+                    String objectKey = "yueyuan_image/" + DateUtil.stampToDate(System.currentTimeMillis() + "") +
                             "/" + objectKeyId() +
                             System.currentTimeMillis() + ".png";
 
-                    PutObjectRequest putObjectRequest = new PutObjectRequest(BUCEKT_NAME, objectKey, bytes);
+                    PutObjectRequest putObjectRequest = new PutObjectRequest(BUCKET_NAME, objectKey, bytes);
                     putObjectRequest.setCRC64(OSSRequest.CRC64Config.YES);
 
                     return putObjectRequest;
@@ -434,7 +431,7 @@ public abstract class LeftDelegate extends BaseDelegate {
                             }
 
                             @Override
-                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 
                                 MProgressDialog.dismissProgress();
 
@@ -496,18 +493,18 @@ public abstract class LeftDelegate extends BaseDelegate {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtils.e("环信登录失败onError: " + i + " " + s);
+                    public void onError(int code, String error) {
+                        LogUtils.e("环信登录失败onError: " + code + " " + error);
                         // An already-logged-in session also leads to push registration. Every
                         // other error is only logged.
-                        if (i == EMError.USER_ALREADY_LOGIN) {
+                        if (code == EMError.USER_ALREADY_LOGIN) {
                             checkSupportGooglePush();
                         }
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
-                        LogUtils.e("环信登录onProgress: " + i + "-" + s);
+                    public void onProgress(int progress, String status) {
+                        LogUtils.e("环信登录onProgress: " + progress + "-" + status);
                     }
                 });
 

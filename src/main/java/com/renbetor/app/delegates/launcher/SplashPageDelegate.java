@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.iu.love.core.callback.launcher.ILauncherListener;
-import com.iu.love.core.callback.launcher.OnLauncherFinshTag;
+import com.iu.love.core.callback.launcher.OnLauncherFinishTag;
 import com.iu.love.local.app.IUserChecker;
 import com.renbetor.app.AccountManager;
 import com.renbetor.app.R;
@@ -57,10 +57,10 @@ public class SplashPageDelegate extends LeftDelegate {
         super.onSupportVisible();
         // The 500 ms delay runs on the main handler. A new check is posted each time the fragment
         // becomes visible, so several visible events can each report a launcher result.
-        getMainHander().postDelayed(new Runnable() {
+        getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                checkIsShowScroll();
+                checkSignIn();
             }
         }, 500);
     }
@@ -68,21 +68,21 @@ public class SplashPageDelegate extends LeftDelegate {
     /**
      * 检查登录状态并通知启动结束
      */
-    private void checkIsShowScroll() {
+    private void checkSignIn() {
         // Exactly one of the two callbacks maps the account state to the tag passed to
         // onLauncherFinish.
         AccountManager.checkAccount(new IUserChecker() {
             @Override
-            public void onSigIn() {
+            public void onSignIn() {
                 if (mLauncherListener != null) {
-                    mLauncherListener.onLauncherFinish(OnLauncherFinshTag.SIGNED);
+                    mLauncherListener.onLauncherFinish(OnLauncherFinishTag.SIGNED);
                 }
             }
 
             @Override
-            public void onNotSigIn() {
+            public void onNotSignIn() {
                 if (mLauncherListener != null) {
-                    mLauncherListener.onLauncherFinish(OnLauncherFinshTag.NOT_SIGNED);
+                    mLauncherListener.onLauncherFinish(OnLauncherFinishTag.NOT_SIGNED);
                 }
             }
         });

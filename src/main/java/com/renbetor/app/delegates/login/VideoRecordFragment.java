@@ -51,7 +51,7 @@ public class VideoRecordFragment extends LeftDelegate {
 
         jcameraview.setMediaQuality(2000000);
 
-        jcameraview.setJCameraLisenter(new JCameraListener() {
+        jcameraview.setJCameraListener(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
 
@@ -71,7 +71,7 @@ public class VideoRecordFragment extends LeftDelegate {
 
         // Confirm and cancel are passed to the camera state machine. Cancel also gives it the
         // video view's surface holder and the speed value.
-        jcameraview.setOnCofimAndcancleListener(new JCameraView.onCofimAndcancleListener() {
+        jcameraview.setOnConfirmAndCancelListener(new JCameraView.OnConfirmAndCancelListener() {
             @Override
             public void onConfirm(CameraMachine cameraMachine) {
                 cameraMachine.confirm();
@@ -79,7 +79,7 @@ public class VideoRecordFragment extends LeftDelegate {
 
             @Override
             public void onCancel(CameraMachine cameraMachine, VideoView videoView, float speed) {
-                cameraMachine.cancle(videoView.getHolder(), speed);
+                cameraMachine.cancel(videoView.getHolder(), speed);
             }
         });
 

@@ -82,7 +82,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
     private fun initData() {
         // Only a non-null result replaces the two fields and redraws; a null result leaves the
         // screen as it was.
-        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).infomation(), this@EditInfoFragment, object : NetCallBack<RecommendDetail>() {
+        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).information(), this@EditInfoFragment, object : NetCallBack<RecommendDetail>() {
             override fun loadingActivity(): Activity? {
                 return _mActivity
             }

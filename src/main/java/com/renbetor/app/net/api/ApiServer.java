@@ -82,7 +82,7 @@ public interface ApiServer {
 
     @FormUrlEncoded
     @POST(NetApi.MY_MATE_EDIT)
-    Observable<ResponseBody> mateEdit(@Field("age") String age, @Field("hight") String hight,
+    Observable<ResponseBody> mateEdit(@Field("age") String age, @Field("hight") String height,
                                       @Field("weight") String weight, @Field("household") String household,
                                       @Field("income") String income, @Field("education") String education,
                                       @Field("marital") String marital, @Field("faith") String faith,
@@ -96,7 +96,7 @@ public interface ApiServer {
     Observable<ResponseBody> toUserIndex(@Query("touserid") long touserid);
 
     @GET(NetApi.GET_USER)
-    Observable<ResponseBody> infomation();
+    Observable<ResponseBody> information();
 
     @FormUrlEncoded
     @POST(NetApi.USER_REGISTER_EDIT)

@@ -21,7 +21,7 @@ public interface NetApi {
     String PHONE_PATTERN = "^((12[0-9])|(13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
 
 
-    String BUCEKT_NAME = "yueyuan-bucket";
+    String BUCKET_NAME = "yueyuan-bucket";
 
     /**
      * Kept as a string; ParamsInterceptor compares the numeric code field of each response with
@@ -184,7 +184,7 @@ public interface NetApi {
     String CHATCODE_EDIT = "chatcode/edit";
     String CHATCODE_LISTS = "chatcode/lists";
     String UPDATE_WECHAT = "chatcode/edit-wx";
-    String DOWN_WEHCAT_CHARS = "chatcode/wx-down";
+    String DOWN_WECHAT_CHARS = "chatcode/wx-down";
     String DOWN_SUCCESS = "chatcode/downSuccess";
     String CHATCODE_UPPER = "chatcode/upper";
     String CHATCODE_TOLISTS = "chatcode/tolists";

@@ -2,7 +2,7 @@
  * Video recorder view: the camera preview with a round record button (tap to start, tap again
  * to stop). The recorded video then plays in a loop with a cancel button, which drops it and
  * returns to the preview, and a confirm button, which hands its path and first frame to the
- * JCameraListener. An onCofimAndcancleListener, when set, takes over those two buttons.
+ * JCameraListener. An OnConfirmAndCancelListener, when set, takes over those two buttons.
  */
 package com.renbetor.love.common.camera;
 
@@ -25,7 +25,7 @@ import com.renbetor.love.common.camera.state.CameraMachine;
 import com.renbetor.love.common.utils.DisplayUtil;
 
 public class JCameraView extends FrameLayout implements CameraMachine.Callback {
-    public interface onCofimAndcancleListener {
+    public interface OnConfirmAndCancelListener {
         void onConfirm(CameraMachine cameraMachine);
 
         void onCancel(CameraMachine cameraMachine, VideoView videoView, float speed);
@@ -36,7 +36,7 @@ public class JCameraView extends FrameLayout implements CameraMachine.Callback {
     private final View foreground, recordButton, confirmButton, cancelButton;
     private final CameraMachine machine;
     private JCameraListener jCameraListener;
-    private onCofimAndcancleListener cofimAndcancleListener;
+    private OnConfirmAndCancelListener confirmAndCancelListener;
 
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,14 +76,14 @@ public class JCameraView extends FrameLayout implements CameraMachine.Callback {
         });
         recordButton.setOnClickListener(v -> record());
         confirmButton.setOnClickListener(v -> {
-            if (cofimAndcancleListener != null) cofimAndcancleListener.onConfirm(machine);
+            if (confirmAndCancelListener != null) confirmAndCancelListener.onConfirm(machine);
             else machine.confirm();
         });
         cancelButton.setOnClickListener(v -> {
-            if (cofimAndcancleListener != null) {
-                cofimAndcancleListener.onCancel(machine, videoView, (float) getHeight() / Math.max(1, getWidth()));
+            if (confirmAndCancelListener != null) {
+                confirmAndCancelListener.onCancel(machine, videoView, (float) getHeight() / Math.max(1, getWidth()));
             } else {
-                machine.cancle(videoView.getHolder(), (float) getHeight() / Math.max(1, getWidth()));
+                machine.cancel(videoView.getHolder(), (float) getHeight() / Math.max(1, getWidth()));
             }
         });
         onPreview();
@@ -138,12 +138,12 @@ public class JCameraView extends FrameLayout implements CameraMachine.Callback {
         machine.bitRate = quality;
     }
 
-    public void setJCameraLisenter(JCameraListener listener) {
+    public void setJCameraListener(JCameraListener listener) {
         jCameraListener = listener;
     }
 
-    public void setOnCofimAndcancleListener(onCofimAndcancleListener listener) {
-        cofimAndcancleListener = listener;
+    public void setOnConfirmAndCancelListener(OnConfirmAndCancelListener listener) {
+        confirmAndCancelListener = listener;
     }
 
     public void showForeground() {

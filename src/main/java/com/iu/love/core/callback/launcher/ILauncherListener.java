@@ -1,5 +1,5 @@
 package com.iu.love.core.callback.launcher;
 
 public interface ILauncherListener {
-    void onLauncherFinish(OnLauncherFinshTag tag);
+    void onLauncherFinish(OnLauncherFinishTag tag);
 }

@@ -41,7 +41,7 @@ public class LiveCameraFragment extends LeftDelegate {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mBinding.jcameraview.setSaveVideoPath(_mActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES) + File.separator + "JCamera");
-        mBinding.jcameraview.setJCameraLisenter(new JCameraListener() {
+        mBinding.jcameraview.setJCameraListener(new JCameraListener() {
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 upload(bitmap);

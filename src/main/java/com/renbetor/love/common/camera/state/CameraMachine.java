@@ -119,7 +119,7 @@ public class CameraMachine {
     }
 
     /** Drops the recorded video and goes back to the preview. */
-    public void cancle(SurfaceHolder holder, float screenProp) {
+    public void cancel(SurfaceHolder holder, float screenProp) {
         if (path != null) new File(path).delete();
         path = null;
         firstFrame = null;

@@ -1,6 +1,6 @@
 package com.iu.love.core.callback.launcher;
 
-public enum OnLauncherFinshTag {
+public enum OnLauncherFinishTag {
     SIGNED,
     NOT_SIGNED
 }

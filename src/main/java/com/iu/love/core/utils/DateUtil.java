@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUitl {
+public class DateUtil {
     /**
      * Epoch millis as text to a "yyyy-MM-dd" date, e.g. "1700000000000" -> "2023-11-14".
      */
