@@ -39,7 +39,7 @@ public class WebDelegate extends BaseWebDelegate {
     TextView tvTitle;
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
-        tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
         tvTitle.setText(getArguments().getString("title"));
 
         rootView.findViewById(R.id.ivBack).setOnClickListener((v)->{

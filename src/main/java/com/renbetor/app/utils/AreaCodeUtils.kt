@@ -219,22 +219,22 @@ class AreaCodeUtils private constructor(context: Context?) {
      * caller's thread, before the instance is stored for other callers.
      */
     init {
-        val mCountryRegionEn = if (context != null) {
+        val enJson = if (context != null) {
             getAssetJson(context, "en.json")
         } else {
             null
         }
         val enArea = Gson().fromJson(
-            mCountryRegionEn,
+            enJson,
             Areas.CountryAreaBean::class.java
         )
-        val mCountryRegionCh = if (context != null) {
+        val chJson = if (context != null) {
             getAssetJson(context, "ch.json")
         } else {
             null
         }
         val chArea = Gson().fromJson(
-            mCountryRegionCh,
+            chJson,
             Areas.CountryAreaBean::class.java
         )
         mCountryRegionByEn = enArea.countryRegion

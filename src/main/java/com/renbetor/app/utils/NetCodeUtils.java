@@ -129,7 +129,6 @@ public class NetCodeUtils {
         if (url.contains("index/addIdfa")) return;
         if (url.contains("index/faceverify")) return;
         if (url.contains("api/wx/config")) return;
-        if (url.contains("index/addIdfa")) return;
         if (url.contains("register/user/login-by-sms") && (code == 105 || code == 20105))
             return;
 
@@ -303,16 +302,16 @@ public class NetCodeUtils {
                             break;
                     }
                     //取消
-                    btnCancel.setOnClickListener(View -> {
+                    btnCancel.setOnClickListener(v -> {
                         // Cancel and fine only close the dialog. Going through the dismiss
                         // override clears mDialogShowed.
                         dismiss();
                     });
-                    btnFine.setOnClickListener(View -> {
+                    btnFine.setOnClickListener(v -> {
                         dismiss();
                     });
                     //确定
-                    btnCommit.setOnClickListener(View -> {
+                    btnCommit.setOnClickListener(v -> {
                         // Dismiss runs first, so the flag is cleared before navigation. Codes
                         // 10115, 403 and 404 hide this button, so they never reach this switch.
                         dismiss();
@@ -406,7 +405,7 @@ public class NetCodeUtils {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
             }
         });
         activity.finish();

@@ -130,63 +130,61 @@ public class VlueToPram {
      * Matches each zodiac sign by either its Chinese or its English name and maps it to an index
      * from 0 (Capricorn) to 11 (Sagittarius); Leo, for example, gives 7. The label is read from
      * R.array.constellation at that index, so the array must follow this order. Null or unknown
-     * names leave s at 0 and return the first entry.
+     * names leave index at 0 and return the first entry.
      */
-    public static String setConstellation(Context context, String cnStr) {
-        String[] hunyins = context.getResources().getStringArray(R.array.constellation);
-        int s = 0;
-        String enStr = "";
-        if (TextUtils.equals(cnStr, "摩羯座")) {
-            s = 0;
-        } else if (TextUtils.equals(cnStr, "Capricorn")) {
-            s = 0;
-        } else if (TextUtils.equals(cnStr, "水瓶座")) {
-            s = 1;
-        } else if (TextUtils.equals(cnStr, "Aquarius")) {
-            s = 1;
-        } else if (TextUtils.equals(cnStr, "双鱼座")) {
-            s = 2;
-        } else if (TextUtils.equals(cnStr, "Pisces")) {
-            s = 2;
-        } else if (TextUtils.equals(cnStr, "白羊座")) {
-            s = 3;
-        } else if (TextUtils.equals(cnStr, "Aries")) {
-            s = 3;
-        } else if (TextUtils.equals(cnStr, "金牛座")) {
-            s = 4;
-        } else if (TextUtils.equals(cnStr, "Taurus")) {
-            s = 4;
-        } else if (TextUtils.equals(cnStr, "双子座")) {
-            s = 5;
-        } else if (TextUtils.equals(cnStr, "Gemini")) {
-            s = 5;
-        } else if (TextUtils.equals(cnStr, "巨蟹座")) {
-            s = 6;
-        } else if (TextUtils.equals(cnStr, "Cancer")) {
-            s = 6;
-        } else if (TextUtils.equals(cnStr, "狮子座")) {
-            s = 7;
-        } else if (TextUtils.equals(cnStr, "Leo")) {
-            s = 7;
-        } else if (TextUtils.equals(cnStr, "处女座")) {
-            s = 8;
-        } else if (TextUtils.equals(cnStr, "Virgo")) {
-            s = 8;
-        } else if (TextUtils.equals(cnStr, "天秤座")) {
-            s = 9;
-        } else if (TextUtils.equals(cnStr, "Libra")) {
-            s = 9;
-        } else if (TextUtils.equals(cnStr, "天蝎座")) {
-            s = 10;
-        } else if (TextUtils.equals(cnStr, "Scorpio")) {
-            s = 10;
-        } else if (TextUtils.equals(cnStr, "射手座")) {
-            s = 11;
-        } else if (TextUtils.equals(cnStr, "Sagittarius")) {
-            s = 11;
+    public static String setConstellation(Context context, String name) {
+        String[] constellations = context.getResources().getStringArray(R.array.constellation);
+        int index = 0;
+        if (TextUtils.equals(name, "摩羯座")) {
+            index = 0;
+        } else if (TextUtils.equals(name, "Capricorn")) {
+            index = 0;
+        } else if (TextUtils.equals(name, "水瓶座")) {
+            index = 1;
+        } else if (TextUtils.equals(name, "Aquarius")) {
+            index = 1;
+        } else if (TextUtils.equals(name, "双鱼座")) {
+            index = 2;
+        } else if (TextUtils.equals(name, "Pisces")) {
+            index = 2;
+        } else if (TextUtils.equals(name, "白羊座")) {
+            index = 3;
+        } else if (TextUtils.equals(name, "Aries")) {
+            index = 3;
+        } else if (TextUtils.equals(name, "金牛座")) {
+            index = 4;
+        } else if (TextUtils.equals(name, "Taurus")) {
+            index = 4;
+        } else if (TextUtils.equals(name, "双子座")) {
+            index = 5;
+        } else if (TextUtils.equals(name, "Gemini")) {
+            index = 5;
+        } else if (TextUtils.equals(name, "巨蟹座")) {
+            index = 6;
+        } else if (TextUtils.equals(name, "Cancer")) {
+            index = 6;
+        } else if (TextUtils.equals(name, "狮子座")) {
+            index = 7;
+        } else if (TextUtils.equals(name, "Leo")) {
+            index = 7;
+        } else if (TextUtils.equals(name, "处女座")) {
+            index = 8;
+        } else if (TextUtils.equals(name, "Virgo")) {
+            index = 8;
+        } else if (TextUtils.equals(name, "天秤座")) {
+            index = 9;
+        } else if (TextUtils.equals(name, "Libra")) {
+            index = 9;
+        } else if (TextUtils.equals(name, "天蝎座")) {
+            index = 10;
+        } else if (TextUtils.equals(name, "Scorpio")) {
+            index = 10;
+        } else if (TextUtils.equals(name, "射手座")) {
+            index = 11;
+        } else if (TextUtils.equals(name, "Sagittarius")) {
+            index = 11;
         }
-        enStr = hunyins[s];
-        return enStr;
+        return constellations[index];
     }
 
     /**
@@ -251,18 +249,18 @@ public class VlueToPram {
      * A label matching entry 0 to 3 of R.array.smoking gives "1" to "4". An empty or unmatched
      * label gives "1", and null throws on isEmpty.
      */
-    public static String setParmxiyan(Context context, String xingyang) {
+    public static String setParmxiyan(Context context, String xiyan) {
         String[] xiyans = context.getResources().getStringArray(R.array.smoking);
         String str = "1";
-        if (xingyang.isEmpty()) {
+        if (xiyan.isEmpty()) {
             str = "1";
-        } else if (xingyang.equals(xiyans[0])) {
+        } else if (xiyan.equals(xiyans[0])) {
             str = "1";
-        } else if (xingyang.equals(xiyans[1])) {
+        } else if (xiyan.equals(xiyans[1])) {
             str = "2";
-        } else if (xingyang.equals(xiyans[2])) {
+        } else if (xiyan.equals(xiyans[2])) {
             str = "3";
-        } else if (xingyang.equals(xiyans[3])) {
+        } else if (xiyan.equals(xiyans[3])) {
             str = "4";
         }
         return str;
@@ -272,19 +270,19 @@ public class VlueToPram {
      * Codes "1" to "4" select entries 0 to 3 of R.array.smoking. Anything else, null included,
      * gives an empty string.
      */
-    public static String setXiyan(Context context, String xingyang) {
+    public static String setXiyan(Context context, String xiyan) {
         String[] xiyans = context.getResources().getStringArray(R.array.smoking);
         String str = "";
-        if (TextUtils.equals(xingyang, "1")) {
+        if (TextUtils.equals(xiyan, "1")) {
             str = xiyans[0];
         }
-        if (TextUtils.equals(xingyang, "2")) {
+        if (TextUtils.equals(xiyan, "2")) {
             str = xiyans[1];
         }
-        if (TextUtils.equals(xingyang, "3")) {
+        if (TextUtils.equals(xiyan, "3")) {
             str = xiyans[2];
         }
-        if (TextUtils.equals(xingyang, "4")) {
+        if (TextUtils.equals(xiyan, "4")) {
             str = xiyans[3];
         }
         return str;
@@ -294,12 +292,12 @@ public class VlueToPram {
      * "1" and "2" select the first and second entries of R.array.have. Any other value gives an
      * empty string.
      */
-    public static String setHave(Context context, String xingyang) {
+    public static String setHave(Context context, String have) {
         String[] haves = context.getResources().getStringArray(R.array.have);
         String str = "";
-        if (TextUtils.equals(xingyang, "1")) {
+        if (TextUtils.equals(have, "1")) {
             str = haves[0];
-        } else if (TextUtils.equals(xingyang, "2")) {
+        } else if (TextUtils.equals(have, "2")) {
             str = haves[1];
         }
         return str;
@@ -309,14 +307,14 @@ public class VlueToPram {
      * Reverse of setHave: the second entry gives "2", and the first entry, an empty label or an
      * unmatched label gives "1".
      */
-    public static String setParmHave(Context context, String xingyang) {
+    public static String setParmHave(Context context, String have) {
         String[] haves = context.getResources().getStringArray(R.array.have);
         String str = "1";
-        if (xingyang.isEmpty()) {
+        if (have.isEmpty()) {
             str = "1";
-        } else if (xingyang.equals(haves[0])) {
+        } else if (have.equals(haves[0])) {
             str = "1";
-        } else if (xingyang.equals(haves[1])) {
+        } else if (have.equals(haves[1])) {
             str = "2";
         }
         return str;
@@ -326,22 +324,22 @@ public class VlueToPram {
      * Maps a label at index 0 to 5 of R.array.education to codes "1" to "6". Empty and unmatched
      * labels default to "1".
      */
-    public static String setParmXueli(Context context, String xingyang) {
+    public static String setParmXueli(Context context, String xueli) {
         String[] xuelis = context.getResources().getStringArray(R.array.education);
         String str = "1";
-        if (xingyang.isEmpty()) {
+        if (xueli.isEmpty()) {
             str = "1";
-        } else if (xingyang.equals(xuelis[0])) {
+        } else if (xueli.equals(xuelis[0])) {
             str = "1";
-        } else if (xingyang.equals(xuelis[1])) {
+        } else if (xueli.equals(xuelis[1])) {
             str = "2";
-        } else if (xingyang.equals(xuelis[2])) {
+        } else if (xueli.equals(xuelis[2])) {
             str = "3";
-        } else if (xingyang.equals(xuelis[3])) {
+        } else if (xueli.equals(xuelis[3])) {
             str = "4";
-        } else if (xingyang.equals(xuelis[4])) {
+        } else if (xueli.equals(xuelis[4])) {
             str = "5";
-        } else if (xingyang.equals(xuelis[5])) {
+        } else if (xueli.equals(xuelis[5])) {
             str = "6";
         }
         return str;
@@ -351,20 +349,20 @@ public class VlueToPram {
      * Codes "1" to "6" select entries 0 to 5 of R.array.education; "3", for example, gives entry
      * 2. Other codes give an empty string.
      */
-    public static String setXueli(Context context, String xingyang) {
+    public static String setXueli(Context context, String xueli) {
         String[] xuelis = context.getResources().getStringArray(R.array.education);
         String str = "";
-        if (TextUtils.equals(xingyang, "1")) {
+        if (TextUtils.equals(xueli, "1")) {
             str = xuelis[0];
-        } else if (TextUtils.equals(xingyang, "2")) {
+        } else if (TextUtils.equals(xueli, "2")) {
             str = xuelis[1];
-        } else if (TextUtils.equals(xingyang, "3")) {
+        } else if (TextUtils.equals(xueli, "3")) {
             str = xuelis[2];
-        } else if (TextUtils.equals(xingyang, "4")) {
+        } else if (TextUtils.equals(xueli, "4")) {
             str = xuelis[3];
-        } else if (TextUtils.equals(xingyang, "5")) {
+        } else if (TextUtils.equals(xueli, "5")) {
             str = xuelis[4];
-        } else if (TextUtils.equals(xingyang, "6")) {
+        } else if (TextUtils.equals(xueli, "6")) {
             str = xuelis[5];
         }
         return str;
@@ -411,12 +409,12 @@ public class VlueToPram {
      * first entry, an empty label, null or anything else gives "0". Null is accepted here because
      * TextUtils.isEmpty is checked before equals.
      */
-    public static String setParamsRenzhen(Context context, String options1) {
+    public static String setParamsRenzhen(Context context, String renzhen) {
         String[] statuses = context.getResources().getStringArray(R.array.search_certification_status);
         String str = "0";
-        if (!TextUtils.isEmpty(options1)) {
-            if (!options1.equals(statuses[0])) {
-                if (options1.equals(statuses[1])) {
+        if (!TextUtils.isEmpty(renzhen)) {
+            if (!renzhen.equals(statuses[0])) {
+                if (renzhen.equals(statuses[1])) {
                     str = "2";
                 }
             }

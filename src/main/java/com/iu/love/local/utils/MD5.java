@@ -28,21 +28,21 @@ public class MD5 {
   /**
    * 将byte数组变为十六进制字符串
    *
-   * @param flag byte[]
+   * @param bytes byte[]
    * @return string
    */
-  public static String toHexString(byte[] flag) {
+  public static String toHexString(byte[] bytes) {
     // A null array gives an empty string rather than an exception.
-    if(null == flag) {
+    if(null == bytes) {
       return "";
     }
 
-    final StringBuilder sb = new StringBuilder(flag.length * 2);
-    for(byte aFlag : flag) {
+    final StringBuilder sb = new StringBuilder(bytes.length * 2);
+    for(byte b : bytes) {
       // Masking before shifting avoids sign extension: byte 0xA5 is -91, & 0xF0 gives 0xA0, >> 4
       // gives 10, so 'a' is appended, then 0x05 gives '5'.
-      sb.append(hexDigits[(aFlag & 0xF0) >> 4]);
-      sb.append(hexDigits[(aFlag & 0x0F)]);
+      sb.append(hexDigits[(b & 0xF0) >> 4]);
+      sb.append(hexDigits[(b & 0x0F)]);
     }
 
     return sb.toString();

@@ -140,7 +140,7 @@ public class ParamsInterceptor implements Interceptor {
         parameterMap.put("__uuid", LeftPreference.getCustomAppProfile("uuid"));
         parameterMap.put("__mac", LeftPreference.getCustomAppProfile("mac"));
         parameterMap.put("__deviceid", LeftPreference.getCustomAppProfile("imei"));
-        parameterMap.put("__sig", getsignature(parameterMap));
+        parameterMap.put("__sig", getSignature(parameterMap));
         return parameterMap;
     }
 
@@ -158,16 +158,16 @@ public class ParamsInterceptor implements Interceptor {
     /**
      * 签名规则
      */
-    public static String getsignature(HashMap<String, String> parameter) {
+    public static String getSignature(HashMap<String, String> parameter) {
         String currentTimeSeconds = parameter.get("__ts");
-        Map<String, Object> parameter2 = new HashMap();
-        parameter2.putAll(parameter);
-        List<Map.Entry<String, Object>> parameterEntrytoList = new ArrayList(parameter2.entrySet());
+        Map<String, Object> parameterCopy = new HashMap<>();
+        parameterCopy.putAll(parameter);
+        List<Map.Entry<String, Object>> parameterEntrytoList = new ArrayList<>(parameterCopy.entrySet());
         // Natural, case-sensitive String order, so __ keys sort before lowercase ones like
         // channel.
         Collections.sort(parameterEntrytoList, new Comparator<Map.Entry<String, Object>>() {
             public int compare(Map.Entry<String, Object> lhs, Map.Entry<String, Object> rhs) {
-                return String.valueOf(lhs.getKey()).compareTo((String) rhs.getKey());
+                return lhs.getKey().compareTo(rhs.getKey());
             }
 
         });
@@ -175,12 +175,12 @@ public class ParamsInterceptor implements Interceptor {
         for (Map.Entry<String, Object> entry : parameterEntrytoList) {
             try {
                 // __ts is left out of the joined string; its value is prefixed instead.
-                if (((String) entry.getKey()).equals("__ts")) {
+                if (entry.getKey().equals("__ts")) {
                     continue;
                 }
                 // Appends &key=value with the value URL-encoded and + turned into %20; an entry
                 // that fails to encode is skipped.
-                parameterStr = new StringBuilder(String.valueOf(parameterStr)).append("&").append((String) entry.getKey()).append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8").replaceAll("\\+", "%20")).toString();
+                parameterStr += "&" + entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "utf-8").replaceAll("\\+", "%20");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

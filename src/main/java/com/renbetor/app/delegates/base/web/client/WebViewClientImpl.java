@@ -82,7 +82,7 @@ public class WebViewClientImpl extends WebViewClient {
      */
     private void syncCookie() {
         final CookieManager cookieManager = CookieManager.getInstance();
-        String host = (String) Left.getConfiguration(ConfigKeys.WEB_HOST);
+        String host = Left.getConfiguration(ConfigKeys.WEB_HOST);
         if (host != null && cookieManager.hasCookies()) {
             String cookieStr = cookieManager.getCookie(host);
             if (cookieStr != null && !cookieStr.equals("")) {
