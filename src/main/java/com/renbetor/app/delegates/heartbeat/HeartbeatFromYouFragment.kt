@@ -319,9 +319,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                         })
                     mBinding.headLayout.rvTop.adapter = vipTopListAdapter
                 } else {
-                    vipTopListAdapter?.let {
-                        it.refresh(lists)
-                    }
+                    vipTopListAdapter?.refresh(lists)
                 }
             } else {
                 // An empty or null list hides the whole recommended strip.
@@ -331,7 +329,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
     }
 
     private fun openDetailPage(userInfo: UserInfo) {
-        _mActivity.start(RecommendDetailsDelegate.newInstance(userInfo) as ISupportFragment?)
+        _mActivity.start(RecommendDetailsDelegate.newInstance(userInfo))
     }
 
 
@@ -350,7 +348,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                 override fun onSuccess(data: IsChat?) {
                     super.onSuccess(data)
                     _mActivity.start(
-                        ChatDelegate.newInstance(imName) as ISupportFragment?,
+                        ChatDelegate.newInstance(imName),
                         ISupportFragment.SINGLETASK
                     )
                 }

@@ -311,8 +311,8 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
 
     @SuppressLint("StringFormatMatches")
     private fun handlerWithoutPermissionList(data: LoveLists) {
-        val temp: List<UserInfo> = data.lists
-        val firstUser = temp[0]
+        val users: List<UserInfo> = data.lists
+        val firstUser = users[0]
         context?.let {
             Glide.with(it)
                 .load(firstUser.face)
@@ -354,11 +354,11 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
         }
 
         context?.let {
-            if (temp.size > 1) {
+            if (users.size > 1) {
                 // Takes at most six users after the first: with ten users this is indices 1 to 6,
                 // and with four it is indices 1 to 3. A single user leaves the strip untouched.
-                val list = if (temp.size > 6) temp.subList(1, 1 + 6)
-                else temp.subList(1, temp.size)
+                val list = if (users.size > 6) users.subList(1, 1 + 6)
+                else users.subList(1, users.size)
                 // The third argument makes the horizontal list lay out in reverse, starting from
                 // the right edge.
                 mBinding.layoutWithoutPermission.rvMemberList.layoutManager =
@@ -384,7 +384,7 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
      * end, and every call advances page.
      */
     private fun handlerWithPermissionList(data: LoveLists) {
-        val temp = data.lists
+        val users = data.lists
         context?.let {
             if (page == 1) {
                 if (vipListAdapter == null) {
@@ -411,9 +411,9 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
                         }
                     }
                     vipListAdapter =
-                        HeartbeatAdapter(it, temp!!, listener)
+                        HeartbeatAdapter(it, users!!, listener)
                     mBinding.rvWithPermission.adapter = vipListAdapter
-                } else vipListAdapter!!.refresh(temp!!)
+                } else vipListAdapter!!.refresh(users!!)
 
                 mBinding.srfWithPermission.finishRefresh()
             } else {
@@ -424,7 +424,7 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
                     mBinding.srfWithPermission.finishLoadMoreWithNoMoreData()
                 } else {
 
-                    vipListAdapter?.addData(temp!!)
+                    vipListAdapter?.addData(users!!)
                     mBinding.srfWithPermission.finishLoadMore()
                 }
             }
@@ -435,14 +435,14 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
     }
 
     private fun openDetailPage(userInfo: UserInfo) {
-        _mActivity.start(RecommendDetailsDelegate.newInstance(userInfo) as ISupportFragment)
+        _mActivity.start(RecommendDetailsDelegate.newInstance(userInfo))
     }
 
-    private fun openChatPage(imname: String) {
+    private fun openChatPage(imName: String) {
         // Records "page" as "like_you" through LeftPreference before the isChat check runs.
         LeftPreference.addCustomAppProfile("page", "like_you")
         RetrofitManager.request(
-            RetrofitManager.getService(ApiServer::class.java).isChat(imname),
+            RetrofitManager.getService(ApiServer::class.java).isChat(imName),
             this,
             object : NetCallBack<IsChat>() {
                 override fun onSuccess(data: IsChat?) {
@@ -450,7 +450,7 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
                     // SINGLETASK makes the fragment stack reuse an existing chat page instead of
                     // stacking a second one.
                     _mActivity.start(
-                        ChatDelegate.newInstance(imname) as ISupportFragment,
+                        ChatDelegate.newInstance(imName),
                         ISupportFragment.SINGLETASK
                     )
                 }

@@ -78,7 +78,7 @@ class HeartbeatFragment : LeftDelegate() {
         fragments.add(heartbeatFromYouFragment!!)
         fragments.add(heartbeatToYouFragment!!)
         // childFragmentManager keeps the pages as children of this fragment.
-        mBinding.viewPagerHeartbeat.adapter = PageAdapter(childFragmentManager!!, fragments)
+        mBinding.viewPagerHeartbeat.adapter = PageAdapter(childFragmentManager, fragments)
         mBinding.tvILike.setOnClickListener { mBinding.viewPagerHeartbeat.setCurrentItem(0, true) }
         mBinding.tvLikeMe.setOnClickListener { mBinding.viewPagerHeartbeat.setCurrentItem(1, true) }
         // Page 0 is shown first, so its tab starts bold.
@@ -166,12 +166,12 @@ class HeartbeatFragment : LeftDelegate() {
         super.onFragmentResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                1113 -> findChildFragment(HeartbeatFromYouFragment::class.java)?.onFragmentResult(
+                HeartbeatFromYouFragment.TYPE_FROM_INFO -> findChildFragment(HeartbeatFromYouFragment::class.java)?.onFragmentResult(
                     requestCode,
                     resultCode,
                     data
                 )
-                1114 -> findChildFragment(HeartbeatToYouFragment::class.java)?.onFragmentResult(
+                HeartbeatToYouFragment.TYPE_TO_INFO -> findChildFragment(HeartbeatToYouFragment::class.java)?.onFragmentResult(
                     requestCode,
                     resultCode,
                     data
