@@ -38,7 +38,7 @@ import com.renbetor.app.net.api.ApiServer
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.yy.common.net.RetrofitManager
-import com.yy.common.net.life.RXLifecycleOwner
+import me.yokeyword.fragmentation.ISupportFragment
 
 class FindFragment : UpdateDatumDelegate() {
 
@@ -111,7 +111,7 @@ class FindFragment : UpdateDatumDelegate() {
         val api = ApiServer::class.java
         RetrofitManager.request(
             RetrofitManager.getService(api).getPhoto(page, touserid),
-            this as RXLifecycleOwner,
+            this,
             object : NetCallBack<RecommendLists>() {
 
                 override fun onSuccess(data: RecommendLists?) {
@@ -239,10 +239,10 @@ class FindFragment : UpdateDatumDelegate() {
         // Chat opens only after isChat succeeds; the IsChat payload is not inspected, and onFailed
         // is not overridden, so a failure stays on this screen.
         RetrofitManager.request(RetrofitManager.getService(api).isChat(imName),
-            this as RXLifecycleOwner, object : NetCallBack<IsChat>() {
+            this, object : NetCallBack<IsChat>() {
                 override fun onSuccess(data: IsChat?) {
                     super.onSuccess(data)
-                    _mActivity.start(ChatDelegate.newInstance(imName), 2)
+                    _mActivity.start(ChatDelegate.newInstance(imName), ISupportFragment.SINGLETASK)
                 }
 
                 override fun loadingActivity(): Activity? {

@@ -78,9 +78,6 @@ class HomeMemberFragment:LeftDelegate() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if(arguments!=null){
-            val bean=arguments!!.getSerializable("result") as RecommendLists?
-        }
         // A new view of this same fragment gets the rows it kept, since onSupportVisible then
         // skips the request.
         if (homeAdapter != null) {
@@ -275,16 +272,16 @@ class HomeMemberFragment:LeftDelegate() {
         _mActivity.start(RecommendDetailsDelegate.newInstance(userInfo))
     }
 
-    private fun openChatPage(imname: String){
+    private fun openChatPage(imName: String){
         // Records "member" as the page profile value before the chat check is made.
         LeftPreference.addCustomAppProfile("page","member")
-        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(imname), this ,
+        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(imName), this ,
                 object : NetCallBack<IsChat?>() {
                     override fun onSuccess(data: IsChat?) {
                         super.onSuccess(data)
                         // Chat opens only when the isChat request succeeds; the IsChat body is not
                         // inspected, and the page is started in SINGLETASK launch mode.
-                        _mActivity.start(ChatDelegate.newInstance(imname),ISupportFragment.SINGLETASK)
+                        _mActivity.start(ChatDelegate.newInstance(imName),ISupportFragment.SINGLETASK)
                     }
 
                     override fun loadingActivity(): Activity? {

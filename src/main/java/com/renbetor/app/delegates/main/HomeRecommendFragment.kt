@@ -32,6 +32,7 @@ import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
 import com.yy.common.net.RetrofitManager
+import me.yokeyword.fragmentation.ISupportFragment
 
 /**
  * 首页推荐列表
@@ -134,7 +135,7 @@ class HomeRecommendFragment : LeftDelegate() {
                     super.onFailed(code, msg)
                     resetSrfStatus()
                     //加载为空的情况
-                    if(sortId == 0.toLong() && (homeAdapter?.getData() == null || homeAdapter?.getData()!!.isEmpty())){
+                    if(sortId == 0L && (homeAdapter?.getData() == null || homeAdapter?.getData()!!.isEmpty())){
                         mBinding.srfRecommend.visibility = View.GONE
                         mBinding.layoutNoneData.root.visibility = View.VISIBLE
                     }
@@ -146,7 +147,7 @@ class HomeRecommendFragment : LeftDelegate() {
                 override fun loadingActivity(): Activity? {
                     // The blocking dialog uses the same first-page, empty-list test. Later pages
                     // show only the refresh header or footer.
-                    return if(sortId == 0.toLong() && (homeAdapter?.getData() == null || homeAdapter?.getData()!!.isEmpty())){//第一个页面显示
+                    return if(sortId == 0L && (homeAdapter?.getData() == null || homeAdapter?.getData()!!.isEmpty())){//第一个页面显示
                         _mActivity
                     }else{
                         null
@@ -167,7 +168,7 @@ class HomeRecommendFragment : LeftDelegate() {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
                     // 成功点了喜欢修改UI喜欢按钮样式
-                    val likeView: TextView = view.findViewById<View>(R.id.iv_like) as TextView
+                    val likeView: TextView = view.findViewById(R.id.iv_like)
                     // Switches the left drawable to the selected icon, and only on success. A
                     // failed like leaves the button unchanged.
                     likeView.setCompoundDrawablesWithIntrinsicBounds(
@@ -208,7 +209,7 @@ class HomeRecommendFragment : LeftDelegate() {
             if(context != null){ //保证有上下文
                 // This still reads the cursor from the request, because sortId is updated only
                 // after this branch.
-                if(sortId == 0.toLong()){
+                if(sortId == 0L){
                     if(homeAdapter == null){
                         mBinding.rvRecommend.layoutManager = LinearLayoutManager(context)
                         homeAdapter = HomeRecommendAdapter(datas.toMutableList(),object : onRecyclerViewItemClickListener{
@@ -270,7 +271,7 @@ class HomeRecommendFragment : LeftDelegate() {
                     // Chat opens only from onSuccess, so a failed isChat call keeps the user on
                     // the list.
                     _mActivity.start(
-                        ChatDelegate.newInstance(im_name), 2//fragment的MODE模式为SingleTask
+                        ChatDelegate.newInstance(im_name), ISupportFragment.SINGLETASK
                     )
                 }
                 /**

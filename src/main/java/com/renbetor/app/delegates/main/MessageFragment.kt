@@ -69,6 +69,8 @@ import io.reactivex.subjects.Subject
 
 import java.util.concurrent.TimeUnit
 
+import me.yokeyword.fragmentation.ISupportFragment
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -171,8 +173,7 @@ open class MessageFragment : LeftDelegate() {
                 val deleteItem = SwipeMenuItem(context)
                 deleteItem.setText(getString(R.string.delete))
                 deleteItem.setTextColor(Color.WHITE)
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the button fills the row height.
-                deleteItem.setHeight(-1)
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 deleteItem.setWidth(DisplayUtil.dp2px(context, 90f))
                 deleteItem.setBackgroundColor(Color.parseColor("#F9303F"))
 
@@ -200,14 +201,14 @@ open class MessageFragment : LeftDelegate() {
             }
 
             mBinding.rvMessage.setOnItemClickListener { _, position ->
-                val temp = mMessages[position]
+                val item = mMessages[position]
 
                 // The admin row opens the chat straight away with the id "admin", with no server
                 // check.
-                if (temp is CustomConversationItem) {
+                if (item is CustomConversationItem) {
                     resetLastClickUserMessageCount(position)
                     _mActivity.start(ChatDelegate.newInstance("admin"))
-                } else if (temp is EMConversationProxy) {
+                } else if (item is EMConversationProxy) {
                     val lastChatPage = "message_chat"
                     // Stores the page key before the permission request is sent, so it is saved
                     // even when the chat does not open.
@@ -216,15 +217,14 @@ open class MessageFragment : LeftDelegate() {
                     // screen is started only from onSuccess.
                     RetrofitManager.request(
                         RetrofitManager.getService(ApiServer::class.java)
-                            .isChat(temp.emaObject.conversationId()),
+                            .isChat(item.emaObject.conversationId()),
                         this, object : NetCallBack<IsChat>(){
                             override fun onSuccess(data: IsChat?) {
                                 super.onSuccess(data)
                                 resetLastClickUserMessageCount(position)
-                                // The unread count is reset before the chat opens. The extra
-                                // argument 2 is passed through to start unchanged.
-                                _mActivity.start(ChatDelegate.newInstance(temp.emaObject.conversationId()),
-                                    2)
+                                // The unread count is reset before the chat opens.
+                                _mActivity.start(ChatDelegate.newInstance(item.emaObject.conversationId()),
+                                    ISupportFragment.SINGLETASK)
                             }
 
                             override fun onFailed(code: String?, msg: String?) {
@@ -459,11 +459,11 @@ open class MessageFragment : LeftDelegate() {
                     if (it != null) {
                         // Only chat rows are cleared and deleted; the admin row is skipped.
                         for (i in 0 until it.size) {
-                            val temp = it[i]
-                            if (temp is EMConversationProxy) {
-                                temp.emaObject.clearAllMessages()
+                            val item = it[i]
+                            if (item is EMConversationProxy) {
+                                item.emaObject.clearAllMessages()
                                 EMClient.getInstance().chatManager()
-                                    .deleteConversation(temp.emaObject.conversationId(), true)
+                                    .deleteConversation(item.emaObject.conversationId(), true)
                             }
                         }
                     }
@@ -631,8 +631,7 @@ open class MessageFragment : LeftDelegate() {
                                 mBinding.layoutPermission.ivVisitor2.visibility = View.VISIBLE
                                 // An empty face becomes "", so Glide falls back to the error
                                 // image.
-                                var face: String? = ""
-                                face = lists[1].face
+                                var face: String? = lists[1].face
                                 if (TextUtils.isEmpty(face)) {
                                     face = ""
                                 }
@@ -645,10 +644,8 @@ open class MessageFragment : LeftDelegate() {
 
                             if (size > 2) {
                                 mBinding.layoutPermission.ivVisitor3.visibility = View.VISIBLE
-                                var face: String? = ""
-                                face = lists[2].face
-                                if (!TextUtils.isEmpty(face)) {
-                                } else {
+                                var face: String? = lists[2].face
+                                if (TextUtils.isEmpty(face)) {
                                     face = ""
                                 }
                                     Glide.with(this).load(face).apply(RequestOptions()
@@ -828,12 +825,12 @@ open class MessageFragment : LeftDelegate() {
                 // Keeps the characters from index 5 up to, but not including, the last one. For a
                 // 10-character body that is indices 5 to 8, four characters in all.
                 val realMessage = message.substring(startIndex, endIndex)
-                mAdminItem.message = (realMessage)
+                mAdminItem.message = realMessage
             }
-            mAdminItem.time = (eMConversation.lastMessage.msgTime)
+            mAdminItem.time = eMConversation.lastMessage.msgTime
         }
         // The unread count is updated even when the conversation has no last message.
-        mAdminItem.unReadNum = (eMConversation.unreadMsgCount)
+        mAdminItem.unReadNum = eMConversation.unreadMsgCount
         _mActivity.runOnUiThread {
             mMessageAdapter.notifyItemChanged(0)
             loadingNumData()

@@ -282,7 +282,7 @@ class PopularityFragment : UpdateDatumDelegate() {
                         override fun onItemClick(position: Int) {
                             // Reads the item from the adapter's current data, so positions still
                             // match after addData has appended later pages.
-                            val data = vipListAdapter!!.getData()[position] as UserInfo
+                            val data = vipListAdapter!!.getData()[position]
                             openDetailPage(data)
                         }
                         override fun onItemClickByView(position: Int, view: View){}
