@@ -133,13 +133,12 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
     }
 
     /**
-     * Despite the parameter names, the first value is the upper end of the age bar and the second
-     * the upper end of the height bar, with the lower ends fixed at 20 and 150;
+     * Sets the upper ends of the age and height bars, with the lower ends fixed at 20 and 150;
      * initRangeProgress(80f, 200f) therefore gives age 20–80 and height 150–200.
      */
-    private fun initRangeProgress(height_min: Float, height_max: Float) {
-        mBinding?.rsbAge?.setProgress(20f, height_min)
-        mBinding?.rsbHeight?.setProgress(150f, height_max)
+    private fun initRangeProgress(ageMax: Float, heightMax: Float) {
+        mBinding?.rsbAge?.setProgress(20f, ageMax)
+        mBinding?.rsbHeight?.setProgress(150f, heightMax)
     }
 
     private fun handlerVipFunction(context: Context) {

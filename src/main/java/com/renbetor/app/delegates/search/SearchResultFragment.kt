@@ -183,14 +183,14 @@ class SearchResultFragment : LeftDelegate() {
                         // The chat opens only when the isChat request succeeds. The returned
                         // IsChat body is not inspected, and SINGLETASK reuses an existing
                         // ChatDelegate.
-                        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(listAdapter!!.getData()[position]!!.im_name.toString()),
+                        RetrofitManager.request(RetrofitManager.getService(ApiServer::class.java).isChat(listAdapter!!.getData()[position].im_name.toString()),
                             this@SearchResultFragment,
                             object : NetCallBack<IsChat?>() {
                                 @SuppressLint("WrongConstant")
                                 public override fun onSuccess(data: IsChat?) {
                                     super.onSuccess(data)
                                     _mActivity.start(
-                                        ChatDelegate.newInstance(listAdapter!!.getData()[position]!!.im_name.toString()),
+                                        ChatDelegate.newInstance(listAdapter!!.getData()[position].im_name.toString()),
                                         ISupportFragment.SINGLETASK
                                     )
                                 }
