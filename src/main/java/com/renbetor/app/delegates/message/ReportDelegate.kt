@@ -115,9 +115,9 @@ class ReportDelegate :  ImageChooseFragment(), ImageChooseFragment.IImageUploadL
             commit()
         }
 
-        // temp holds the latest text seen in onTextChanged, which afterTextChanged then checks
-        // against the 300 limit.
-        var temp: CharSequence = ""
+        // latestText holds the latest text seen in onTextChanged, which afterTextChanged then
+        // checks against the 300 limit.
+        var latestText: CharSequence = ""
         var selectionStart = 0
         var selectionEnd = 0
 
@@ -130,7 +130,7 @@ class ReportDelegate :  ImageChooseFragment(), ImageChooseFragment.IImageUploadL
                     // is set back. The selectionEnd captured before the delete is then reapplied
                     // as the cursor. setText runs this watcher again, and on that pass the counter
                     // is updated.
-                    if (temp.length > 300) {
+                    if (latestText.length > 300) {
                         s.delete(selectionStart - 1, selectionEnd)
                         val tempSelection = selectionEnd
                         mBinding.etInfo.setText(s)
@@ -146,7 +146,7 @@ class ReportDelegate :  ImageChooseFragment(), ImageChooseFragment.IImageUploadL
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let {
-                    temp = it
+                    latestText = it
                 }
             }
         })

@@ -65,6 +65,7 @@ import com.renbetor.love.common.utils.DisplayUtil
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.yy.common.net.RetrofitManager
+import me.yokeyword.fragmentation.ISupportFragment
 
 import java.util.ArrayList
 
@@ -241,7 +242,7 @@ class RecommendDetailsDelegate : LeftDelegate() {
                     super.onSuccess(data)
                     _mActivity.start(
                         ChatDelegate.newInstance(userInfo!!.im_name),
-                        2
+                        ISupportFragment.SINGLETASK
                     )
                 }
 
@@ -492,9 +493,9 @@ class RecommendDetailsDelegate : LeftDelegate() {
                             // current height, e.g. at density 3, 40dp is 120px and the margin ends
                             // at 30px.
                             if (mBinding.layoutIdentityInfo.height == 0) { //0-40dp
-                                val ofFloat = ValueAnimator.ofFloat(0f, DisplayUtil.dp2px(context, 40f).toFloat())
-                                ofFloat.duration = 200
-                                ofFloat.addUpdateListener {
+                                val animator = ValueAnimator.ofFloat(0f, DisplayUtil.dp2px(context, 40f).toFloat())
+                                animator.duration = 200
+                                animator.addUpdateListener {
                                     val value = it.animatedValue as Float
                                     val layoutParams =
                                         mBinding.layoutIdentityInfo.layoutParams as LinearLayout.LayoutParams
@@ -502,11 +503,11 @@ class RecommendDetailsDelegate : LeftDelegate() {
                                     layoutParams.topMargin = layoutParams.height / 4
                                     mBinding.layoutIdentityInfo.layoutParams = layoutParams
                                 }
-                                ofFloat.start()
+                                animator.start()
                             } else { //40dp-0
-                                val ofFloat = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 40f).toFloat(), 0f)
-                                ofFloat.duration = 200
-                                ofFloat.addUpdateListener {
+                                val animator = ValueAnimator.ofFloat(DisplayUtil.dp2px(context, 40f).toFloat(), 0f)
+                                animator.duration = 200
+                                animator.addUpdateListener {
                                     val value = it.animatedValue as Float
                                     val layoutParams =
                                         mBinding.layoutIdentityInfo.layoutParams as LinearLayout.LayoutParams
@@ -514,7 +515,7 @@ class RecommendDetailsDelegate : LeftDelegate() {
                                     layoutParams.topMargin = layoutParams.height / 4
                                     mBinding.layoutIdentityInfo.layoutParams = layoutParams
                                 }
-                                ofFloat.start()
+                                animator.start()
                             }
                         }
                     }
