@@ -80,7 +80,7 @@ class AuthIdentityFragment : LeftDelegate() {
             }
 
             _mActivity.supportDelegate.startForResult(
-                userInfo?.let { it1 -> AuthIdentityByArtificialFragment.newInstance(it1) },
+                userInfo?.let { AuthIdentityByArtificialFragment.newInstance(it) },
                 REQUEST_ARTIFICIAL
             )
         }

@@ -55,8 +55,6 @@ import com.yy.common.net.life.RXLifecycleOwner
 
 import kotlin.jvm.JvmStatic
 
-import me.yokeyword.fragmentation.ISupportFragment
-
 import org.json.JSONObject
 
 class AuthPaymentFragment : LeftDelegate() {
@@ -163,7 +161,7 @@ class AuthPaymentFragment : LeftDelegate() {
                 WebDelegate.newInstance(
                     resources.getString(R.string.user_licenses),
                     "https://cdn.app.example/html/#/en/agreement"
-                ) as ISupportFragment
+                )
             )
         }
         mBinding.tvPrivacy.setOnClickListener {
@@ -171,7 +169,7 @@ class AuthPaymentFragment : LeftDelegate() {
                 WebDelegate.newInstance(
                     resources.getString(R.string.privacy_licenses),
                     "https://cdn.app.example/html/#/en/privacy"
-                ) as ISupportFragment
+                )
             )
         }
         // Only non-English users see the contact line built from the "wechat" profile value.
@@ -255,7 +253,7 @@ class AuthPaymentFragment : LeftDelegate() {
 
         RetrofitManager.request<String>(
             RetrofitManager.getService(ApiServer::class.java).loveCount(),
-            this@AuthPaymentFragment as RXLifecycleOwner,
+            this@AuthPaymentFragment,
             object : NetCallBack<String>() {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)
@@ -277,7 +275,7 @@ class AuthPaymentFragment : LeftDelegate() {
         // current mProductId.
         RetrofitManager.request<VipRen>(
             RetrofitManager.getService(ApiServer::class.java).vipRen(),
-            this@AuthPaymentFragment as RXLifecycleOwner,
+            this@AuthPaymentFragment,
             object : NetCallBack<VipRen>() {
                 override fun onSuccess(data: VipRen?) {
                     super.onSuccess(data)

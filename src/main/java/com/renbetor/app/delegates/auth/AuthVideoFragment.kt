@@ -138,7 +138,7 @@ class AuthVideoFragment : LeftDelegate() {
     private fun startRecord() {
         // On API 33 (TIRAMISU) and above, only audio and camera are requested. Older versions also
         // request external storage read and write.
-        val ss = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA
@@ -155,7 +155,7 @@ class AuthVideoFragment : LeftDelegate() {
         // The recorder opens only when every requested permission is granted; any denial shows a
         // toast instead.
         AndPermission.with(activity).runtime().permission(
-            ss
+            permissions
         ).onGranted {
             _mActivity.supportDelegate.startForResult(
                 VideoRecordFragment.newInstance("auth"),

@@ -26,6 +26,7 @@ import com.renbetor.app.R
 import com.renbetor.app.activity.LauncherActivity
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.FragmentVideoCertificationBinding
+import com.renbetor.app.delegates.auth.AuthVideoFragment
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.IRecordTypeListener
 import com.renbetor.app.dialog.UploadRecordTypeDialog
@@ -183,17 +184,17 @@ class LoginVideoCertificationFragment : LeftDelegate() {
      *启动录制视频
      */
     private fun startRecord() {
-        val arrayOf: Array<String>
+        val permissions: Array<String>
         // On API 33 and later only microphone and camera are requested; older versions also
         // request storage read and write. The recorder opens only after all of them are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arrayOf = arrayOf(
+            permissions = arrayOf(
                 Permission.RECORD_AUDIO,
                 Permission.CAMERA
             )
 
         } else {
-            arrayOf = arrayOf(
+            permissions = arrayOf(
                 Permission.RECORD_AUDIO,
                 Permission.READ_EXTERNAL_STORAGE,
                 Permission.CAMERA,
@@ -202,10 +203,10 @@ class LoginVideoCertificationFragment : LeftDelegate() {
         }
         AndPermission.with(activity)
             .runtime()
-            .permission(arrayOf)
+            .permission(permissions)
             .onGranted { _ ->
                 _mActivity.getSupportDelegate()
-                    .startForResult(VideoRecordFragment.newInstance("auth"), 111)
+                    .startForResult(VideoRecordFragment.newInstance("auth"), AuthVideoFragment.REQUEST_VIDEO)
             }
             .onDenied { _ -> toast(R.string.permission) }
             .start()

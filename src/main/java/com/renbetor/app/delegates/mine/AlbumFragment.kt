@@ -178,16 +178,16 @@ class AlbumFragment : ImageChooseFragment(), IAlbumChooseListener, ImageChooseFr
     fun saveAlbum() {
         // Builds a "|"-separated list with a trailing separator, which the substring call removes;
         // thumbs a and b give "a|b|" and then "a|b".
-        var stringIDs = ""
+        var thumbs = ""
         for (photo in photos) {
             if (!photo.thumb.isNullOrEmpty() && TextUtils.equals(photo.status, "2")) {
-                stringIDs += photo.thumb + "|"
+                thumbs += photo.thumb + "|"
             }
         }
         // When nothing is unsaved, no request is sent and the fragment stays open.
-        if (!TextUtils.isEmpty(stringIDs)) {
+        if (!TextUtils.isEmpty(thumbs)) {
             RetrofitManager.request(
-                RetrofitManager.getService(ApiServer::class.java).photoAdd(stringIDs.substring(0, stringIDs.length - 1)),
+                RetrofitManager.getService(ApiServer::class.java).photoAdd(thumbs.substring(0, thumbs.length - 1)),
                 this,
                 object : NetCallBack<String?>() {
                     override fun onSuccess(data: String?) {

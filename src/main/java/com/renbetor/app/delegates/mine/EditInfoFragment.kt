@@ -19,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -102,63 +101,63 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         // Both parts are needed. Later results replace only one at a time, which works because the
         // fetch has already set the other.
         if (basic == null || selection == null) return
-        val obj: Basic = basic!!
-        val obj2: Selection = selection!!
+        val basicInfo: Basic = basic!!
+        val spouseInfo: Selection = selection!!
 
         // A face status of "0" shows the in-review label in white, "3" shows the denied label in
         // the reject colour, and "1" or "2" hide the label. Any other value leaves the label as it
         // was.
-        if (TextUtils.equals(obj.is_face, "0")) {
+        if (TextUtils.equals(basicInfo.is_face, "0")) {
             mBinding.layoutStatus?.let { it.visibility = View.VISIBLE }
             mBinding.tvStatus.setText(getString(R.string.in_review))
             mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
-        } else if (TextUtils.equals(obj.is_face, "1")) {
+        } else if (TextUtils.equals(basicInfo.is_face, "1")) {
             mBinding.layoutStatus.visibility = View.GONE
-        } else if (TextUtils.equals(obj.is_face, "2")) {
+        } else if (TextUtils.equals(basicInfo.is_face, "2")) {
             mBinding.layoutStatus.visibility = View.GONE
-        } else if (TextUtils.equals(obj.is_face, "3")) {
+        } else if (TextUtils.equals(basicInfo.is_face, "3")) {
             mBinding.layoutStatus?.let { it.visibility = View.VISIBLE }
             mBinding.tvStatus.setText(getString(R.string.denied))
             mBinding.tvStatus.setTextColor(ResourcesCompat.getColor(resources, R.color.reject_color, null))
         }
         // Empty fields are skipped rather than cleared, so a view keeps its earlier text when the
         // new value is blank.
-        if (!TextUtils.isEmpty(obj.description)) {
-            mBinding.tvIntroduce.setText(obj.description)
+        if (!TextUtils.isEmpty(basicInfo.description)) {
+            mBinding.tvIntroduce.setText(basicInfo.description)
         }
-        if (!TextUtils.isEmpty(obj.constell)) {
-            mBinding.tvBasicConstellation.text = VlueToPram.setConstellation(getContext(), obj.constell)
+        if (!TextUtils.isEmpty(basicInfo.constell)) {
+            mBinding.tvBasicConstellation.text = VlueToPram.setConstellation(getContext(), basicInfo.constell)
         }
         // A weight of "0" counts as unset. For example, "55" is shown as "55kg".
-        if (!TextUtils.isEmpty(obj.weight) && !TextUtils.equals(obj.weight, "0")) {
-            mBinding.tvBasicWeight.text = obj.weight + "kg"
+        if (!TextUtils.isEmpty(basicInfo.weight) && !TextUtils.equals(basicInfo.weight, "0")) {
+            mBinding.tvBasicWeight.text = basicInfo.weight + "kg"
         }
-        if (!TextUtils.isEmpty(obj.household)) {
-            mBinding.tvBasicAbroad.text = obj.household
+        if (!TextUtils.isEmpty(basicInfo.household)) {
+            mBinding.tvBasicAbroad.text = basicInfo.household
         }
         // Marital status and child status of "0" also count as unset and are skipped before being
         // mapped to display text.
-        if (!TextUtils.isEmpty(obj.marital) && !TextUtils.equals(obj.marital, "0")) {
-            mBinding.tvBasicMaritalStates.text = VlueToPram.setHunyins(getContext(), obj.marital)
+        if (!TextUtils.isEmpty(basicInfo.marital) && !TextUtils.equals(basicInfo.marital, "0")) {
+            mBinding.tvBasicMaritalStates.text = VlueToPram.setHunyins(getContext(), basicInfo.marital)
         }
-        if (!TextUtils.isEmpty(obj.is_child) && !TextUtils.equals(obj.is_child, "0")) {
-            mBinding.tvBasicChild.text = VlueToPram.setHave(getContext(), obj.is_child)
+        if (!TextUtils.isEmpty(basicInfo.is_child) && !TextUtils.equals(basicInfo.is_child, "0")) {
+            mBinding.tvBasicChild.text = VlueToPram.setHave(getContext(), basicInfo.is_child)
         }
 
-        if (!TextUtils.isEmpty(obj2.age)) {
-            mBinding.tvSpouseAge.setText(obj2.age)
+        if (!TextUtils.isEmpty(spouseInfo.age)) {
+            mBinding.tvSpouseAge.setText(spouseInfo.age)
         }
-        if (!TextUtils.isEmpty(obj2.household)) {
-            mBinding.tvBasicLocation.text = obj2.household
+        if (!TextUtils.isEmpty(spouseInfo.household)) {
+            mBinding.tvBasicLocation.text = spouseInfo.household
         }
-        if (!TextUtils.isEmpty(obj2.education)) {
-            mBinding.tvEducation.text = VlueToPram.setXueli(getContext(), obj2.education)
+        if (!TextUtils.isEmpty(spouseInfo.education)) {
+            mBinding.tvEducation.text = VlueToPram.setXueli(getContext(), spouseInfo.education)
         }
-        if (!TextUtils.isEmpty(obj2.hight)) {
-            mBinding.tvSpouseBasicHeight.setText(obj2.hight + "cm")
+        if (!TextUtils.isEmpty(spouseInfo.hight)) {
+            mBinding.tvSpouseBasicHeight.setText(spouseInfo.hight + "cm")
         }
-        if (!TextUtils.isEmpty(obj2.income)) {
-            mBinding.tvBasicIncome.setText(VlueToPram.getIncomeName(getContext(), obj2.income))
+        if (!TextUtils.isEmpty(spouseInfo.income)) {
+            mBinding.tvBasicIncome.setText(VlueToPram.getIncomeName(getContext(), spouseInfo.income))
         }
         // The uploaded local file takes priority over the server URL, so a refetch does not swap
         // the new avatar back to the old one.
@@ -167,8 +166,8 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         } else {
             // Uses the default head image both while loading and when the face URL is null or
             // fails to load.
-            Glide.with(_mActivity as FragmentActivity)
-                    .load(obj.face)
+            Glide.with(_mActivity)
+                    .load(basicInfo.face)
                     .apply(
                             RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head)
@@ -191,22 +190,22 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         Glide.with(this).load(R.mipmap.bg_white_semicircle).into(mBinding.ivSemicircle)
         // Each edit screen gets the current object, and its result comes back through
         // onFragmentResult under the matching request code.
-        mBinding.layoutEditSpouseInfo.setOnClickListener { v ->
+        mBinding.layoutEditSpouseInfo.setOnClickListener {
             selection?.let {
                 startForResult(EditInfoBySpouseFragment.newInstance(it, true), TYPE_SPOUSE)
             }
         }
-        mBinding.layoutEditBasicInfo.setOnClickListener { v ->
+        mBinding.layoutEditBasicInfo.setOnClickListener {
             basic?.let {
                 startForResult(EditInfoByBasicFragment.newInstance(it, true), TYPE_BASIC)
             }
         }
-        mBinding.layoutIntro.setOnClickListener { view2 ->
+        mBinding.layoutIntro.setOnClickListener {
             basic?.let {
                 startForResult(EditIntroduceFragment.newInstance(it), TYPE_INTRODUCE)
             }
         }
-        mBinding.tvBack.setOnClickListener { view2 -> _mActivity.onBackPressed() }
+        mBinding.tvBack.setOnClickListener { _mActivity.onBackPressed() }
         mBinding.layoutUploadAlbum.setOnClickListener {
             // Started without a result, so any changes made in the album only appear through the
             // refetch in onSupportVisible.
@@ -214,7 +213,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         }
         // Registers this fragment as the listener, so the chosen picture arrives in
         // onTakePictureResult.
-        mBinding.ivAvatar.setOnClickListener { view2 ->
+        mBinding.ivAvatar.setOnClickListener {
             showPicDialog(true, true, this)
         }
     }

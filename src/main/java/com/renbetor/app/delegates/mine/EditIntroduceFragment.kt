@@ -23,7 +23,6 @@ import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
 import com.yy.common.net.RetrofitManager
-import com.yy.common.net.life.RXLifecycleOwner
 import kotlin.jvm.JvmStatic
 import me.yokeyword.fragmentation.ISupportFragment
 
@@ -60,7 +59,7 @@ class EditIntroduceFragment : LeftDelegate() {
         if (arguments != null) {
             // The stored Basic is optional: when it is null the box starts empty, and the result
             // bundle later carries null under the same key.
-            arguments?.getSerializable(ARG_PARAM1).let {
+            arguments?.getSerializable(ARG_BASIC).let {
                 if (it != null) {
                     basic = it as Basic?
                     if (!TextUtils.isEmpty(basic!!.description) && mBinding.etIntroduce != null) {
@@ -87,7 +86,7 @@ class EditIntroduceFragment : LeftDelegate() {
                 ).description(
                     mBinding.etIntroduce.text.toString().trim(),
                     2
-                ), this as RXLifecycleOwner, object : NetCallBack<String?>() {
+                ), this, object : NetCallBack<String?>() {
                     override fun onSuccess(data: String?) {
                         super.onSuccess(data)
                         if (basic != null) {
@@ -96,7 +95,7 @@ class EditIntroduceFragment : LeftDelegate() {
                         // Hands the edited Basic back under the key it arrived with, so the caller
                         // reads it the way newInstance stored it, then closes this page.
                         val bundle = Bundle()
-                        bundle.putSerializable(ARG_PARAM1, basic)
+                        bundle.putSerializable(ARG_BASIC, basic)
                         setFragmentResult(ISupportFragment.RESULT_OK, bundle)
                         pop()
                     }
@@ -137,12 +136,12 @@ class EditIntroduceFragment : LeftDelegate() {
 
     private var basic: Basic? = null
     companion object {
-        private const val ARG_PARAM1 = "basic"
+        private const val ARG_BASIC = "basic"
         @JvmStatic
         fun newInstance(basic: Basic?): EditIntroduceFragment {
             val fragment = EditIntroduceFragment()
             val args = Bundle()
-            args.putSerializable(ARG_PARAM1, basic)
+            args.putSerializable(ARG_BASIC, basic)
             fragment.arguments = args
             return fragment
         }

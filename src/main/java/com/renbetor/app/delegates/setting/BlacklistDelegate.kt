@@ -148,7 +148,7 @@ class BlacklistDelegate : LeftDelegate() {
                         val deleteItem = SwipeMenuItem(it)
                         deleteItem.setText(getString(R.string.delete))
                         deleteItem.setTextColor(Color.WHITE)
-                        deleteItem.setHeight(-1)
+                        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                         deleteItem.setWidth(DisplayUtil.dp2px(it, 90f))
                         deleteItem.setBackgroundColor(Color.parseColor("#F9303F"))
                         rightMenu.addMenuItem(deleteItem)

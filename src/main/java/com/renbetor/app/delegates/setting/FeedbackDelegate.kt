@@ -164,15 +164,15 @@ class FeedbackDelegate : ImageChooseFragment(), CompoundButton.OnCheckedChangeLi
                 stringBuilder.append(item.thumb).append(",")
             }
         }
-        var photos = stringBuilder.toString()
+        var photoUrls = stringBuilder.toString()
         // The trim is skipped when no photo URL was collected, since cutting one character from an
         // empty string would throw.
-        if (!TextUtils.isEmpty(photos)) {
-            photos = photos.substring(0, photos.length - 1)
+        if (!TextUtils.isEmpty(photoUrls)) {
+            photoUrls = photoUrls.substring(0, photoUrls.length - 1)
         }
         RetrofitManager.request(
             RetrofitManager.getService(ApiServer::class.java)
-                .contentV2Report(content.toString(), selected, contact, photos), this,
+                .contentV2Report(content.toString(), selected, contact, photoUrls), this,
             object : NetCallBack<String>() {
                 override fun onSuccess(data: String?) {
                     super.onSuccess(data)

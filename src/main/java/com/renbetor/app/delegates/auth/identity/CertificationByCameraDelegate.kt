@@ -54,7 +54,7 @@ class CertificationByCameraDelegate : LeftDelegate() {
         }
         mBinding.btnCommit.setOnClickListener {
             // request permissions before opening the camera page
-            val ss = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(android.Manifest.permission.CAMERA)
                 }else{
                    arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE ,android.Manifest.permission.CAMERA)
@@ -63,9 +63,9 @@ class CertificationByCameraDelegate : LeftDelegate() {
             AndPermission.with(_mActivity)
                 .runtime()
                 .permission(
-                    *arrayOf(ss)
+                    permissions
                 )
-                .onGranted { permissions: List<String> ->
+                .onGranted { _: List<String> ->
                     // Permissions granted.
                     _mActivity.start(LiveCameraFragment())
                 }
