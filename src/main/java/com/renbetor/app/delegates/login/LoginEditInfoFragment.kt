@@ -20,6 +20,7 @@ import android.widget.Toast
 import com.iu.love.local.LeftPreference
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
+import com.renbetor.app.constant.UserProperty
 import com.renbetor.app.databinding.FragmentLoginInfoBinding
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.BottomSelectDialog
@@ -94,42 +95,42 @@ class LoginEditInfoFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectL
         userInfo = arguments?.getSerializable("user_info") as UserInfo?
         mBinding.layoutBasicBirthday.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(1)
+            chooseDialog?.show(UserProperty.TYPE.BIRTHDAY)
         }
         mBinding.layoutBasicLocation.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(0)
+            chooseDialog?.show(UserProperty.TYPE.LOCATION)
         }
         mBinding.layoutBasicIncome.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(3)
+            chooseDialog?.show(UserProperty.TYPE.INCOME)
         }
         mBinding.layoutSpouseBasicHeight.setOnClickListener {
             checkDialog()
             // The extra argument is 1 when male is checked and 2 otherwise, even if no gender is
             // chosen yet; handlerNext stores sex with the same 1/2 coding.
-            chooseDialog?.show(2, if (mBinding.rbMale.isChecked) 1 else 2)
+            chooseDialog?.show(UserProperty.TYPE.HEIGHT, if (mBinding.rbMale.isChecked) 1 else 2)
         }
 
         mBinding.layoutBasicProfession.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(4)
+            chooseDialog?.show(UserProperty.TYPE.PROFESSION)
         }
         mBinding.layoutEducation.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(5)
+            chooseDialog?.show(UserProperty.TYPE.EDUCATION)
         }
         mBinding.layoutMarryTime.setOnClickListener {
             checkDialog()
-            chooseDialog?.show(6)
+            chooseDialog?.show(UserProperty.TYPE.MARRY_TIME)
         }
         mBinding.btnNext.setOnClickListener { handlerNext() }
 
         //设置昵称长度限制
         mBinding.edNickname.filters = arrayOf(SizeFilterWithTextAndLetter(8))
         mBinding.edNickname.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // Truncates to the first 8 characters when the text grows past 8; the setText call
             // fires this watcher again, but the length is then 8, so it stops after one extra
@@ -247,7 +248,7 @@ class LoginEditInfoFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectL
         if (isDetached) return
         if (userInfo == null) return
         when (type) {
-            0 -> {
+            UserProperty.TYPE.LOCATION -> {
                 // With an empty second option only the first is shown, e.g. "A" rather than "A-";
                 // country and address are both stored either way.
                 if (options2.isNotEmpty()) {
@@ -258,32 +259,32 @@ class LoginEditInfoFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectL
                 userInfo?.country = options1
                 userInfo?.address = options2
             }
-            1 -> {
+            UserProperty.TYPE.BIRTHDAY -> {
             }
-            2 -> {
+            UserProperty.TYPE.HEIGHT -> {
                 mBinding.tvSpouseBasicHeight.text = options1
                 // The "cm" suffix is removed before parsing, so "170cm" is stored as 170.
                 userInfo?.height = options1.replace("cm","",false).toInt()
             }
-            3 -> {
+            UserProperty.TYPE.INCOME -> {
                 mBinding.tvBasicIncome.text = options1
                 // The label keeps the displayed text, while UserInfo gets the key that
                 // VlueToPram.getIncomeKey returns for it; education and marriage time below follow
                 // the same split.
                 userInfo?.income = VlueToPram.getIncomeKey(context,options1)
             }
-            4 -> {
+            UserProperty.TYPE.PROFESSION -> {
                 mBinding.tvBasicProfession.text = "${options1}-${options2}"
                 userInfo?.job = options1+"-"+options2
             }
-            5 -> {
+            UserProperty.TYPE.EDUCATION -> {
                 mBinding.tvEducation.text = (options1)
                 userInfo?.education = VlueToPram.setParmXueli(
                     context,
                     options1
                 ).toInt()
             }
-            6 -> {
+            UserProperty.TYPE.MARRY_TIME -> {
                 mBinding.tvMarryTime.text = (options1)
                   userInfo?.marry_time = VlueToPram.setParmjihunshijian(
                       context,

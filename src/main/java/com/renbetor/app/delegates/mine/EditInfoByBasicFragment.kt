@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.renbetor.app.R
 import com.renbetor.app.bean.Basic
+import com.renbetor.app.constant.UserProperty
 import com.renbetor.app.databinding.FragmentMineEditBaseInfoBinding
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.BottomSelectDialog
@@ -93,7 +94,7 @@ class EditInfoByBasicFragment : LeftDelegate() {
                     // The type codes match the numbers passed to chooseDialog.show in the click
                     // listeners below; any code not listed here changes nothing.
                     when (type) {
-                        0 -> {
+                        UserProperty.TYPE.LOCATION -> {
                             // Two options show as "A-B", with country = A and address = B; an
                             // empty second option shows only A and sets address to "".
                             if (options2.length > 0) {
@@ -106,57 +107,57 @@ class EditInfoByBasicFragment : LeftDelegate() {
 
                         }
 
-                        2 -> {
+                        UserProperty.TYPE.HEIGHT -> {
                             mBinding.tvBasicHeight.setText(options1)
                             // Stores only the number, for example "170cm" becomes "170"; initData
                             // appends "cm" again when it displays the value.
                             basic?.height = options1.replace("cm","")
                         }
 
-                        3 -> {
+                        UserProperty.TYPE.INCOME -> {
                             mBinding.tvBasicIncome.setText(options1)
                             // Shows the picked text but stores the key from VlueToPram; initData
                             // turns the key back into text with getIncomeName.
                             basic?.income = VlueToPram.getIncomeKey(context,options1)
                         }
 
-                        4 -> {
+                        UserProperty.TYPE.PROFESSION -> {
                             // The joined "category-title" text is both shown and stored, so
                             // initData can show job as it is.
                             mBinding.tvBasicProfession.text = "$options1-$options2"
                             basic?.job = ("$options1-$options2")
                         }
 
-                        7 -> {
+                        UserProperty.TYPE.WEIGHT -> {
                             mBinding.tvBasicWeight.setText(options1)
                             basic?.weight = options1.replace("kg","")
                         }
 
-                        8 -> {
+                        UserProperty.TYPE.ABROAD -> {
                             mBinding.tvBasicAbroad.setText(options1)
                             basic?.household = options1
                         }
-                        9 -> {
+                        UserProperty.TYPE.MARITAL_STATUS -> {
                             mBinding.tvBasicMaritalStates.text = options1
                             basic?.marital = VlueToPram.setParmHunyins(context,options1)
                         }
-                        10 -> {
+                        UserProperty.TYPE.CHILDREN -> {
                             mBinding.tvBasicChild.text = options1
                             basic?.is_child = VlueToPram.setParmHave(context,options1)
                         }
-                        11 -> {
+                        UserProperty.TYPE.BELIEF -> {
                             mBinding.tvBasicBelief.setText(options1)
                             basic?.faith = VlueToPram.setParmXingyang(context,options1)
                         }
-                        12 -> {
+                        UserProperty.TYPE.SMOKE -> {
                             mBinding.tvBasicSmoke.setText(options1)
                             basic?.is_smoke = VlueToPram.setParmxiyan(context,options1)
                         }
-                        13 -> {
+                        UserProperty.TYPE.DRINK -> {
                             mBinding.tvBasicDrink.setText(options1)
                             basic?.is_drink = VlueToPram.setParmxiyan(context,options1)
                         }
-                        14 -> {
+                        UserProperty.TYPE.CONSTELLATION -> {
                             mBinding.tvBasicConstellation.setText(options1)
                             basic?.constell = options1
                         }
@@ -220,7 +221,7 @@ class EditInfoByBasicFragment : LeftDelegate() {
 
             mBinding.layoutBasicBirthday.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(1)
+                chooseDialog?.show(UserProperty.TYPE.BIRTHDAY)
             }
 
             mBinding.layoutBasicHeight.setOnClickListener {
@@ -228,62 +229,62 @@ class EditInfoByBasicFragment : LeftDelegate() {
                 hideSoftKeyboard()
                 // Passes basic.sex to the height picker, so sex must be a non-null numeric string
                 // or this tap throws.
-                chooseDialog?.show(2,basic?.sex!!.toInt())
+                chooseDialog?.show(UserProperty.TYPE.HEIGHT,basic?.sex!!.toInt())
             }
 
             mBinding.layoutBasicWeight.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(7)
+                chooseDialog?.show(UserProperty.TYPE.WEIGHT)
             }
 
             mBinding.layoutBasicConstellation.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(14)
+                chooseDialog?.show(UserProperty.TYPE.CONSTELLATION)
             }
 
             mBinding.layoutBasicLocation.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(0)
+                chooseDialog?.show(UserProperty.TYPE.LOCATION)
             }
 
             mBinding.layoutBasicIncome.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(3)
+                chooseDialog?.show(UserProperty.TYPE.INCOME)
             }
 
             mBinding.layoutBasicAbroad.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(8)
+                chooseDialog?.show(UserProperty.TYPE.ABROAD)
             }
 
             mBinding.layoutBasicProfession.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(4)
+                chooseDialog?.show(UserProperty.TYPE.PROFESSION)
             }
 
             mBinding.layoutBasicMaritalStates.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(9)
+                chooseDialog?.show(UserProperty.TYPE.MARITAL_STATUS)
             }
 
             mBinding.layoutBasicChild.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(10)
+                chooseDialog?.show(UserProperty.TYPE.CHILDREN)
             }
 
             mBinding.layoutBasicBelief.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(11)
+                chooseDialog?.show(UserProperty.TYPE.BELIEF)
             }
 
             mBinding.layoutBasicSmoke.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(12)
+                chooseDialog?.show(UserProperty.TYPE.SMOKE)
             }
 
             mBinding.layoutBasicDrink.setOnClickListener {
                 hideSoftKeyboard()
-                chooseDialog?.show(13)
+                chooseDialog?.show(UserProperty.TYPE.DRINK)
             }
         }
 

@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.renbetor.app.R
 import com.renbetor.app.bean.Selection
+import com.renbetor.app.constant.UserProperty
 import com.renbetor.app.databinding.FragmentMineEditSpouseInfoBinding
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.BottomSelectDialog
@@ -94,25 +95,25 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                             // Location joins both levels, e.g. "A" and "B" become "A-B"; if the
                             // second level is empty or the "unlimited" string, only the first
                             // level is kept.
-                            22 -> if (!TextUtils.isEmpty(options2) && options2 != getString(R.string.unlimited)) {
+                            UserProperty.TYPE.LOCATION_UNLIMITED -> if (!TextUtils.isEmpty(options2) && options2 != getString(R.string.unlimited)) {
                                 mBinding.tvSpouseLocation.text = "$options1-$options2"
                                 selection!!.household = "$options1-$options2"
                             } else {
                                 mBinding.tvSpouseLocation.text = "$options1"
                                 selection!!.household = options1
                             }
-                            3 -> {
+                            UserProperty.TYPE.INCOME -> {
                                 mBinding.tvSpouseIncome.text = options1
                                 // Income is stored as a key from getIncomeKey while the row shows
                                 // the picked name; initData turns the key back with getIncomeName.
                                 selection!!.income = VlueToPram.getIncomeKey(context, options1)
                             }
-                            15 -> {
+                            UserProperty.TYPE.AGE -> {
                                 mBinding.tvSpouseAge.text = "$options1-$options2"
                                 selection!!.age = "$options1-$options2"
                             }
 
-                            16 -> {
+                            UserProperty.TYPE.HEIGHT_RANGE -> {
                                 // The row keeps the unit only once: "160cm" and "175cm" display as
                                 // "160-175cm" while hight stores "160-175"; initData later appends
                                 // "cm" to that stored form.
@@ -121,7 +122,7 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                                 selection!!.hight =
                                     options1.replace("cm", "") + "-" + options2.replace("cm", "")
                             }
-                            17 -> {
+                            UserProperty.TYPE.WEIGHT_RANGE -> {
                                 // Same pattern as height: "50kg" and "60kg" show "50-60kg" and
                                 // store "50-60".
                                 mBinding.tvSpouseWeight.text =
@@ -129,7 +130,7 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                                 selection!!.weight =
                                     options1.replace("kg", "") + "-" + options2.replace("kg", "")
                             }
-                            5 -> {
+                            UserProperty.TYPE.EDUCATION -> {
                                 mBinding.tvSpouseEducation.text = options1
                                 // Education, marital status, marry time, children, belief, smoking
                                 // and drinking all store a code converted from the picked label by
@@ -137,32 +138,32 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                                 selection!!.education =
                                     VlueToPram.setParmXueli(context, options1).toString()
                             }
-                            9 -> {
+                            UserProperty.TYPE.MARITAL_STATUS -> {
                                 mBinding.tvSpouseMaritalStatus.text = options1
                                 selection!!.marital =
                                     VlueToPram.setParmHunyins(context, options1)
                             }
-                            6 -> {
+                            UserProperty.TYPE.MARRY_TIME -> {
                                 mBinding.tvSpouseMarryTime.text = options1
                                 selection!!.marry_time =
                                     VlueToPram.setParmjihunshijian(context, options1)
                             }
-                            10 -> {
+                            UserProperty.TYPE.CHILDREN -> {
                                 mBinding.tvSpouseChild.text = options1
                                 selection!!.is_child =
                                     VlueToPram.setParmHave(context, options1)
                             }
-                            11 -> {
+                            UserProperty.TYPE.BELIEF -> {
                                 mBinding.tvSpouseBelief.text = options1
                                 selection!!.faith =
                                     VlueToPram.setParmXingyang(context, options1)
                             }
-                            12 -> {
+                            UserProperty.TYPE.SMOKE -> {
                                 mBinding.tvSpouseSmoke.text = options1
                                 selection!!.is_smoke =
                                     VlueToPram.setParmxiyan(context, options1)
                             }
-                            13 -> {
+                            UserProperty.TYPE.DRINK -> {
                                 mBinding.tvSpouseDrink.text = options1
                                 selection!!.is_drink =
                                     VlueToPram.setParmxiyan(context, options1)
@@ -191,51 +192,51 @@ class EditInfoBySpouseFragment : LeftDelegate() {
             }
             mBinding.layoutSpouseAge.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(15)
+                chooseDialog!!.show(UserProperty.TYPE.AGE)
             }
             mBinding.layoutSpouseHeight.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(16)
+                chooseDialog!!.show(UserProperty.TYPE.HEIGHT_RANGE)
             }
             mBinding.layoutSpouseWeight.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(17)
+                chooseDialog!!.show(UserProperty.TYPE.WEIGHT_RANGE)
             }
             mBinding.layoutSpouseLocation.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(22)
+                chooseDialog!!.show(UserProperty.TYPE.LOCATION_UNLIMITED)
             }
             mBinding.layoutSpouseIncome.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(3)
+                chooseDialog!!.show(UserProperty.TYPE.INCOME)
             }
             mBinding.layoutSpouseEducation.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(5)
+                chooseDialog!!.show(UserProperty.TYPE.EDUCATION)
             }
             mBinding.layoutSpouseMaritalStatus.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(9)
+                chooseDialog!!.show(UserProperty.TYPE.MARITAL_STATUS)
             }
             mBinding.layoutSpouseMarryTime.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(6)
+                chooseDialog!!.show(UserProperty.TYPE.MARRY_TIME)
             }
             mBinding.layoutSpouseChild.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(10)
+                chooseDialog!!.show(UserProperty.TYPE.CHILDREN)
             }
             mBinding.layoutSpouseBelief.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(11)
+                chooseDialog!!.show(UserProperty.TYPE.BELIEF)
             }
             mBinding.layoutSpouseSmoke.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(12)
+                chooseDialog!!.show(UserProperty.TYPE.SMOKE)
             }
             mBinding.layoutSpouseDrink.setOnClickListener { view: View? ->
                 hideSoftKeyboard()
-                chooseDialog!!.show(13)
+                chooseDialog!!.show(UserProperty.TYPE.DRINK)
             }
         }
     }
