@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Button
 import com.renbetor.app.MyApplication
 import com.renbetor.app.R
+import com.renbetor.app.constant.UserProperty.TYPE
 import com.renbetor.app.bean.areas.Areas
 import com.renbetor.app.utils.AreaCodeUtils
 import com.renbetor.app.utils.VlueToPram
@@ -373,86 +374,86 @@ class BottomSelectDialog(
      */
     private fun refreshData(type: Int) {
         when (type) {
-            0 -> {
+            TYPE.LOCATION -> {
                 pvCustomOptions.setPicker(countryItems, cityItems)
             }
 
-            2 -> {
+            TYPE.HEIGHT -> {
                 pvCustomOptions.setPicker(heightItems)
             }
 
-            3 -> {
+            TYPE.INCOME -> {
                 pvCustomOptions.setPicker(incomeItems)
             }
 
-            4 -> {
+            TYPE.PROFESSION -> {
                 pvCustomOptions.setPicker(professionTypeItems, professionItems)
             }
 
-            5 -> {
+            TYPE.EDUCATION -> {
                 pvCustomOptions.setPicker(educationItems)
             }
 
-            6 -> {
+            TYPE.MARRY_TIME -> {
                 pvCustomOptions.setPicker(marryTimeItems)
             }
 
-            7 -> {
+            TYPE.WEIGHT -> {
                 pvCustomOptions.setPicker(weightItems)
             }
 
             // Type 8 reuses the country list without its city wheel.
-            8 -> {
+            TYPE.ABROAD -> {
                 pvCustomOptions.setPicker(countryItems)
             }
 
-            9 -> {
+            TYPE.MARITAL_STATUS -> {
                 pvCustomOptions.setPicker(maritalStatusItems)
             }
 
-            10 -> {
+            TYPE.CHILDREN -> {
                 pvCustomOptions.setPicker(childrenItems)
             }
 
-            11 -> {
+            TYPE.BELIEF -> {
                 pvCustomOptions.setPicker(beliefItems)
             }
 
-            12 -> {
+            TYPE.SMOKE -> {
                 pvCustomOptions.setPicker(drinkItems)
             }
 
-            13 -> {
+            TYPE.DRINK -> {
                 pvCustomOptions.setPicker(drinkItems)
             }
 
-            14 -> {
+            TYPE.CONSTELLATION -> {
                 pvCustomOptions.setPicker(constellationItems)
             }
 
-            15 -> {
+            TYPE.AGE -> {
                 pvCustomOptions.setPicker(ageStartItems, ageEndItems)
             }
 
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
                 pvCustomOptions.setPicker(heightItems, heightRangeItems)
             }
 
-            17 -> {
+            TYPE.WEIGHT_RANGE -> {
                 pvCustomOptions.setPicker(weightItems, weightRangeItems)
             }
             // Types 18, 19 and 20 share the certification list.
-            18, 19, 20 -> {
+            TYPE.VIDEO_CERTIFICATION_STATUS, TYPE.IDENTITY_CERTIFICATION_STATUS, TYPE.EDUCATION_CERTIFICATION_STATUS -> {
                 pvCustomOptions.setPicker(certificationStatusItems)
             }
-            21->{
+            TYPE.REPORT_TYPE->{
                 pvCustomOptions.setPicker(reportItems)
             }
-            22->{
+            TYPE.LOCATION_UNLIMITED->{
                 // Type 22 is the country picker whose city wheel starts with the unlimited label.
                 pvCustomOptions.setPicker(countryItems, cityUnlimitedItems)
             }
-            23->{
+            TYPE.SEARCH_VIDEO_CERTIFICATION_STATUS->{
                 pvCustomOptions.setPicker(searchCertificationStatusItems)
             }
         }
@@ -468,7 +469,7 @@ class BottomSelectDialog(
         refreshData(type)
         // Type 1 opens only the date picker. Its options data is left untouched, since refreshData
         // has no case for 1.
-        if (type == 1) {
+        if (type == TYPE.BIRTHDAY) {
             // The isShowing checks keep a second show call from reopening a picker that is already
             // on screen.
             if (!pvTimeCustomOptions.isShowing) {
@@ -476,10 +477,10 @@ class BottomSelectDialog(
             }
         } else {
             when (type) {
-                0, 4,22 -> {
+                TYPE.LOCATION, TYPE.PROFESSION,TYPE.LOCATION_UNLIMITED -> {
                     pvCustomOptions.setSelectOptions(0, 0)
                 }
-                2 -> {
+                TYPE.HEIGHT -> {
                     // The default row is an index into heightItems: 25 gives 175cm when sex is 1,
                     // and otherwise 15 gives 165cm.
                     if (sex == 1) {
@@ -491,26 +492,26 @@ class BottomSelectDialog(
                 }
                 // For types 3, 5 and 18 to 20 the third entry is preselected; these lists come
                 // from resources, so the label of that row depends on them.
-                3, 18, 19, 20 -> {
+                TYPE.INCOME, TYPE.VIDEO_CERTIFICATION_STATUS, TYPE.IDENTITY_CERTIFICATION_STATUS, TYPE.EDUCATION_CERTIFICATION_STATUS -> {
                     pvCustomOptions.setSelectOptions(2)
                 }
-                5 -> {
+                TYPE.EDUCATION -> {
                     pvCustomOptions.setSelectOptions(2)
                 }
-                6, 8, 9, 11, 12, 13, 14,21 -> {
+                TYPE.MARRY_TIME, TYPE.ABROAD, TYPE.MARITAL_STATUS, TYPE.BELIEF, TYPE.SMOKE, TYPE.DRINK, TYPE.CONSTELLATION,TYPE.REPORT_TYPE -> {
                     pvCustomOptions.setSelectOptions(0)
                 }
 
                 // Index 10 means 40kg for weight types 7 and 17, age 30 for type 15 and 160cm for
                 // type 16.
-                7, 15, 16, 17 -> {
+                TYPE.WEIGHT, TYPE.AGE, TYPE.HEIGHT_RANGE, TYPE.WEIGHT_RANGE -> {
                     pvCustomOptions.setSelectOptions(10)
                 }
 
-                10 -> {
+                TYPE.CHILDREN -> {
                     pvCustomOptions.setSelectOptions(1)
                 }
-                23-> {
+                TYPE.SEARCH_VIDEO_CERTIFICATION_STATUS-> {
                     pvCustomOptions.setSelectOptions(1)
                 }
 
@@ -545,48 +546,48 @@ class BottomSelectDialog(
 
             // A country selection is reported only when the chosen country has cities; otherwise
             // nothing reaches the listener.
-            0 -> if (cityItems[options1].size > 0)
+            TYPE.LOCATION -> if (cityItems[options1].size > 0)
                 listener.onOptionsSelect(selectType, countryItems[options1], cityItems[options1][options2])
             // The first city row returns the unlimited label itself, since cityUnlimitedItems
             // keeps it at index 0.
-            22 ->  listener.onOptionsSelect(selectType, countryItems[options1], cityUnlimitedItems[options1][options2])
-            2 -> listener.onOptionsSelect(selectType, heightItems[options1], "")
-            3 -> listener.onOptionsSelect(selectType, incomeItems[options1], "")
-            4 -> {
+            TYPE.LOCATION_UNLIMITED ->  listener.onOptionsSelect(selectType, countryItems[options1], cityUnlimitedItems[options1][options2])
+            TYPE.HEIGHT -> listener.onOptionsSelect(selectType, heightItems[options1], "")
+            TYPE.INCOME -> listener.onOptionsSelect(selectType, incomeItems[options1], "")
+            TYPE.PROFESSION -> {
                 listener.onOptionsSelect(
                     selectType, professionTypeItems[options1],
                     professionItems[options1][options2]
                 )
             }
-            5 -> listener.onOptionsSelect(selectType, educationItems[options1], "")
-            6 -> listener.onOptionsSelect(selectType, marryTimeItems[options1], "")
-            7 -> listener.onOptionsSelect(selectType, weightItems[options1], "")
-            8 -> listener.onOptionsSelect(selectType, countryItems[options1], "")
-            9 -> listener.onOptionsSelect(selectType, maritalStatusItems[options1], "")
-            10 -> listener.onOptionsSelect(selectType, childrenItems[options1], "")
-            11 -> listener.onOptionsSelect(selectType, beliefItems[options1], "")
-            12 -> listener.onOptionsSelect(selectType, drinkItems[options1], "")
-            13 -> listener.onOptionsSelect(selectType, drinkItems[options1], "")
-            14 -> listener.onOptionsSelect(selectType, constellationItems[options1], "")
-            15 ->{
+            TYPE.EDUCATION -> listener.onOptionsSelect(selectType, educationItems[options1], "")
+            TYPE.MARRY_TIME -> listener.onOptionsSelect(selectType, marryTimeItems[options1], "")
+            TYPE.WEIGHT -> listener.onOptionsSelect(selectType, weightItems[options1], "")
+            TYPE.ABROAD -> listener.onOptionsSelect(selectType, countryItems[options1], "")
+            TYPE.MARITAL_STATUS -> listener.onOptionsSelect(selectType, maritalStatusItems[options1], "")
+            TYPE.CHILDREN -> listener.onOptionsSelect(selectType, childrenItems[options1], "")
+            TYPE.BELIEF -> listener.onOptionsSelect(selectType, beliefItems[options1], "")
+            TYPE.SMOKE -> listener.onOptionsSelect(selectType, drinkItems[options1], "")
+            TYPE.DRINK -> listener.onOptionsSelect(selectType, drinkItems[options1], "")
+            TYPE.CONSTELLATION -> listener.onOptionsSelect(selectType, constellationItems[options1], "")
+            TYPE.AGE ->{
                 // The end age comes from the linked list for the start row. For example, options1
                 // 0 and options2 4 give 20 and 25.
                 listener.onOptionsSelect(selectType, ageStartItems[options1], ageEndItems[options1][options2])
             }
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
 
                 // For example, options1 3 and options2 0 give 153cm and 154cm.
                 listener.onOptionsSelect(selectType, heightItems[options1], heightRangeItems[options1][options2])
             }
-            17 -> {
+            TYPE.WEIGHT_RANGE -> {
                 listener.onOptionsSelect(selectType, weightItems[options1], weightRangeItems[options1][options2])
             }
             // selectType keeps 18, 19 and 20 apart for the caller even though they read the same
             // list.
-            18, 19, 20 -> listener.onOptionsSelect(selectType, certificationStatusItems[options1], "")
-            21 -> listener.onOptionsSelect(selectType, reportItems[options1], "")
+            TYPE.VIDEO_CERTIFICATION_STATUS, TYPE.IDENTITY_CERTIFICATION_STATUS, TYPE.EDUCATION_CERTIFICATION_STATUS -> listener.onOptionsSelect(selectType, certificationStatusItems[options1], "")
+            TYPE.REPORT_TYPE -> listener.onOptionsSelect(selectType, reportItems[options1], "")
             // Type 23 reads the search certification list, unlike types 18 to 20.
-            23 -> listener.onOptionsSelect(selectType, searchCertificationStatusItems[options1], "")
+            TYPE.SEARCH_VIDEO_CERTIFICATION_STATUS -> listener.onOptionsSelect(selectType, searchCertificationStatusItems[options1], "")
 
         }
     }

@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.renbetor.app.MyApplication
 import com.renbetor.app.R
+import com.renbetor.app.constant.UserProperty.TYPE
 import com.renbetor.app.bean.areas.Areas
 import com.renbetor.app.utils.AreaCodeUtils
 import com.renbetor.love.common.pickerview.builder.OptionsPickerBuilder
@@ -68,13 +69,13 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
             context
         ) { options1: Int, options2: Int, option3: Int, v: View? ->
             when (selectType) {
-                0 -> {
+                TYPE.LOCATION -> {
                     // countryItems and cityItems share indices, so options1 picks a country and
                     // options2 picks an entry from that same country's list.
                     this.country = countryItems[options1]
                     this.city = cityItems[options1][options2]
                 }
-                15 -> {
+                TYPE.AGE -> {
                     // Worked example: options1 = 0 and options2 = 4 give start "20" and end "25".
                     // "20" compares below "25", so the else branch yields "20-25".
                     this.age = if (ageStartItems[options1].compareTo(ageEndItems[options1][options2]) > 0) {
@@ -83,7 +84,7 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
                         ageStartItems[options1] + "-" + ageEndItems[options1][options2]
                     }
                 }
-                16 -> {
+                TYPE.HEIGHT_RANGE -> {
                     // Worked example: options1 = 0 and options2 = 4 give "150cm" and "155cm". The
                     // compare is negative, so the result is "150cm-155cm".
                     this.height = if (heightItems[options1].compareTo(heightRangeItems[options1][options2]) > 0) {
@@ -104,20 +105,20 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
                 // step whose lists are on screen.
                 pvCustomOptions.returnData()
                 when (selectType) {
-                    0 -> {
+                    TYPE.LOCATION -> {
                         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
                         tvTitle.text = context.getString(R.string.edit_spouse_info_age)
                         // Moving on retitles the dialog and swaps in the next step's lists with a
                         // fade.
-                        startChangeAnimator(v, 15)
+                        startChangeAnimator(v, TYPE.AGE)
 
                     }
-                    15 -> {
+                    TYPE.AGE -> {
                         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
                         tvTitle.text = context.getString(R.string.edit_spouse_info_height)
-                        startChangeAnimator(v, 16)
+                        startChangeAnimator(v, TYPE.HEIGHT_RANGE)
                     }
-                    16 -> {
+                    TYPE.HEIGHT_RANGE -> {
                         // The four values are reported only after the height step, and then the
                         // picker closes.
                         listener.onUpdate(country, city, age, height)
@@ -210,13 +211,13 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
 
     private fun refreshData(type: Int) {
         when (type) {
-            0 -> {
+            TYPE.LOCATION -> {
                 pvCustomOptions.setPicker(this.countryItems, cityItems as List<MutableList<String>>)
             }
-            15 -> {
+            TYPE.AGE -> {
                 pvCustomOptions.setPicker(this.ageStartItems, ageEndItems as List<MutableList<Any>>)
             }
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
                 pvCustomOptions.setPicker(this.heightItems, this.heightRangeItems as List<MutableList<Any>>)
             }
         }
@@ -229,14 +230,14 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         pvCustomOptions.setSelectOptions(0, 0)
         refreshData(type)
         when (type) {
-            0 -> {
+            TYPE.LOCATION -> {
                 pvCustomOptions.setSelectOptions(0, 0)
             }
-            15 -> {
+            TYPE.AGE -> {
                 // Index 10 of ageStartItems is "30", so the age step opens at 30.
                 pvCustomOptions.setSelectOptions(10)
             }
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
                 // Index 10 of heightItems is "160cm", so the height step opens there.
                 pvCustomOptions.setSelectOptions(10)
             }
@@ -247,7 +248,7 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
     fun startPerfect() {
         // Every call restarts at the location step, while values from earlier steps stay in place
         // until they are overwritten.
-        show(0)
+        show(TYPE.LOCATION)
         if (!pvCustomOptions.isShowing)
             pvCustomOptions.show()
     }
