@@ -223,8 +223,7 @@ class BottomSelectDialog(
         val smoking = context.resources.getStringArray(R.array.smoking)
         smokeItems = smoking.toList()
         // drinkItems is read from the same smoking array as smokeItems.
-        val smoking2 = context.resources.getStringArray(R.array.smoking)
-        drinkItems = smoking2.toList()
+        drinkItems = context.resources.getStringArray(R.array.smoking).toList()
     }
 
     private fun initBeliefData() {
@@ -271,29 +270,29 @@ class BottomSelectDialog(
 
         (instance.getCountryRegionExcept(isEn) as ArrayList<Areas.CountryRegion>).forEach {
             countryItems += it.name
-            val cityList = it.stateOnly
-            var stateList: List<String> = mutableListOf()
-            var cityUnlimitedListTemp: MutableList<String> = mutableListOf()
+            val stateOnly = it.stateOnly
+            var cityList: List<String> = mutableListOf()
+            var cityUnlimitedList: MutableList<String> = mutableListOf()
             // A region with no stateOnly value gets its own name as its single city in both lists,
             // so the second wheel is never empty for it.
-            if (cityList != null) {
-                cityUnlimitedListTemp.add(context.getString(R.string.unlimited))
+            if (stateOnly != null) {
+                cityUnlimitedList.add(context.getString(R.string.unlimited))
                 // If stateOnly exists but its city list is null or empty, cityItems gets an empty
                 // list for that country, while cityUnlimitedItems holds only the unlimited label.
-                cityList.city?.let {
+                stateOnly.city?.let {
                     if (it.isNotEmpty()) {
                         for (i in 0 until it.size) {
-                            cityUnlimitedListTemp.add(it[i].name)
-                            stateList += it[i].name
+                            cityUnlimitedList.add(it[i].name)
+                            cityList += it[i].name
                         }
                     }
                 }
             } else {
-                cityUnlimitedListTemp.add(it.name)
-                stateList += it.name
+                cityUnlimitedList.add(it.name)
+                cityList += it.name
             }
-            cityUnlimitedItems.add(cityUnlimitedListTemp)
-            cityItems.add(stateList)
+            cityUnlimitedItems.add(cityUnlimitedList)
+            cityItems.add(cityList)
         }
 
 
@@ -318,12 +317,12 @@ class BottomSelectDialog(
                 // read pvTimeCustomOptions only when tapped, after build has returned and the
                 // field is assigned.
                 val btnSubmit = it.findViewById<Button>(R.id.btnSubmit)
-                val ivCancel = it.findViewById<Button>(R.id.btnCancel)
+                val btnCancel = it.findViewById<Button>(R.id.btnCancel)
                 btnSubmit.setOnClickListener {
                     pvTimeCustomOptions.returnData()
                     pvTimeCustomOptions.dismiss()
                 }
-                ivCancel.setOnClickListener {
+                btnCancel.setOnClickListener {
                     pvTimeCustomOptions.dismiss()
                 }
             }
@@ -345,14 +344,14 @@ class BottomSelectDialog(
         pvCustomOptions = OptionsPickerBuilder(context, this)
             .setLayoutRes(R.layout.dialog_bottom_select) {
                 val btnSubmit = it.findViewById<Button>(R.id.btnSubmit)
-                val ivCancel = it.findViewById<Button>(R.id.btnCancel)
+                val btnCancel = it.findViewById<Button>(R.id.btnCancel)
                 btnSubmit.setOnClickListener {
                     // returnData reports the current wheel indexes to onOptionsSelect before the
                     // picker closes. Cancel closes the picker without reporting anything.
                     pvCustomOptions.returnData()
                     pvCustomOptions.dismiss()
                 }
-                ivCancel.setOnClickListener {
+                btnCancel.setOnClickListener {
                     pvCustomOptions.dismiss()
                 }
             }

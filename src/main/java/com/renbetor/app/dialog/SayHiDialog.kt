@@ -53,23 +53,23 @@ class SayHiDialog(context: Context, private val data: HiLists, private val liste
         if (rvMember != null) {
             rvMember?.layoutManager = GridLayoutManager(context, 3)
             rvMember?.addItemDecoration(LinearItemDecoration(context, 8, 8))
-            // The adapter receives data.lists as given, with no cap, so the grid shows every
-            // member.
+            // The adapter receives data.lists as given; HiAdapter itself shows at most nine
+            // members.
             rvMember?.adapter = HiAdapter(context, data.lists)
         }
 
         val tvTitle = view.findViewById<TextView>(R.id.title)
-        val tvTotal = view.findViewById<TextView>(R.id.tip)
+        val tvTip = view.findViewById<TextView>(R.id.tip)
 
         if (data != null) {
             // Only a sex of exactly 1 picks the boy strings. Any other value, including 0 or an
             // unknown code, falls through to the girl strings.
             if (data.sex == 1) {
                 tvTitle.setText(R.string.hi_title_boy)
-                tvTotal.setText(R.string.hi_tip_boy)
+                tvTip.setText(R.string.hi_tip_boy)
             } else {
                 tvTitle.setText(R.string.hi_title_gril)
-                tvTotal.setText(R.string.hi_tip_gril)
+                tvTip.setText(R.string.hi_tip_gril)
             }
         }
 
@@ -90,15 +90,15 @@ class SayHiDialog(context: Context, private val data: HiLists, private val liste
             // dialog.
             data?.lists?.run {
                 if (!isNullOrEmpty()) {
-                    val targetStr = JSONArray()
+                    val targets = JSONArray()
                     // 最多取前9个
                     val len = if (data.lists.size > 9) 9 else data.lists.size
 
                     for (i in 0 until len) {
-                        targetStr.put(data.target.get(i))
+                        targets.put(data.target.get(i))
                     }
                     // A missing template is sent as an empty string rather than null.
-                    listener.onSend(targetStr.toString(), template ?: "")
+                    listener.onSend(targets.toString(), template ?: "")
                 }
             }
             dismiss()

@@ -63,13 +63,13 @@ class UnlimitedCardsDialog(context: Context, private val listener: IUnlimitedCar
     private fun handlerCountDown(){
         if(mtTimer == null){
             // 当天23点59分59秒
-            val system = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             val cal = Calendar.getInstance()
             // Keeps today's date but replaces the time of day. The milliseconds field keeps the
             // current value from getInstance().
             cal.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH),23,59,59)
             val endTime = cal.time
-            var totalLeft = endTime.time - system // 当前时间到当天结束的差（毫秒）
+            var totalLeft = endTime.time - now // 当前时间到当天结束的差（毫秒）
 
             // The countdown length is fixed when the timer is built, on each show.
             mtTimer = object : CountDownTimer(totalLeft, ONE_SECOND) {
@@ -79,10 +79,10 @@ class UnlimitedCardsDialog(context: Context, private val listener: IUnlimitedCar
                         // The time left is worked out from the wall clock against cal, not from
                         // millisUntilFinished. For example, at 22:30:00 there are 5399 s left,
                         // which gives hour 1, min 29 and sec 59, shown as "01", "29", "59".
-                        var millisDuration = (cal.time.time - nowTime) / ONE_SECOND;
-                        val hour = millisDuration/3600;
-                        val min = millisDuration%3600/60;
-                        val sec = millisDuration%3600%60;
+                        var secondsLeft = (cal.time.time - nowTime) / ONE_SECOND;
+                        val hour = secondsLeft/3600;
+                        val min = secondsLeft%3600/60;
+                        val sec = secondsLeft%3600%60;
                         val hourStr = if(hour < 10) "0$hour" else hour.toString()
                         val minStr = if(min< 10) "0$min" else min.toString()
                         val secStr = if(sec < 10) "0$sec" else sec.toString()

@@ -98,9 +98,9 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         }.setLayoutRes(
             R.layout.dialog_update_datum
         ) { v: View ->
-            val cancelBtn = v.findViewById<Button>(R.id.btn_ok)
+            val btnOk = v.findViewById<Button>(R.id.btn_ok)
             // Steps through location -> age -> height, then reports the result
-            cancelBtn.setOnClickListener {
+            btnOk.setOnClickListener {
                 // returnData is called before the step changes, while selectType still names the
                 // step whose lists are on screen.
                 pvCustomOptions.returnData()
@@ -152,24 +152,24 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
             AreaCodeUtils.getInstance(context).getCountryRegionExcept(MyApplication.getInstance().isEnglish()) as ArrayList<Areas.CountryRegion>
         for (countryRegionItem in countryRegionItemAllList) {
             this.countryItems.add(countryRegionItem.name)
-            val provincePeople = countryRegionItem.stateOnly
-            val cityPeople: MutableList<String> = mutableListOf()
+            val stateOnly = countryRegionItem.stateOnly
+            val cities: MutableList<String> = mutableListOf()
             // A country without stateOnly gets a one-item list holding its own name. Otherwise its
             // list starts with the "unlimited" string, followed by any cities, so the second
             // column always has at least one entry.
-            if (provincePeople == null) {
-                cityPeople.add(countryRegionItem.name)
+            if (stateOnly == null) {
+                cities.add(countryRegionItem.name)
             } else {
-                cityPeople.add(context.getString(R.string.unlimited))
-                provincePeople.city.let {
+                cities.add(context.getString(R.string.unlimited))
+                stateOnly.city.let {
                     if (it?.isNotEmpty() == true) {
-                        for (cityItem in provincePeople.city) {
-                            cityPeople.add(cityItem.name)
+                        for (cityItem in stateOnly.city) {
+                            cities.add(cityItem.name)
                         }
                     }
                 }
             }
-            cityItems.add(cityPeople)
+            cityItems.add(cities)
         }
     }
 
@@ -180,15 +180,15 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         // is above its start.
         for (i in 150 until 200) {
             this.heightItems.add("${i}cm")
-            val cityPeople: MutableList<String> = mutableListOf()
+            val heightEnds: MutableList<String> = mutableListOf()
             var j = i + 1
             if (j <= 200) {
                 while (j <= 200) {
-                    cityPeople.add("${j}cm")
+                    heightEnds.add("${j}cm")
                     j++
                 }
             }
-            heightRangeItems.add(cityPeople)
+            heightRangeItems.add(heightEnds)
         }
     }
 
@@ -197,15 +197,15 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         // has 50 ends and 69 has only 70.
         for (i in 20 until 70) {
             this.ageStartItems.add(i.toString())
-            val cityPeople: MutableList<String> = mutableListOf()
+            val ageEnds: MutableList<String> = mutableListOf()
             var j = i + 1
             if (j <= 70) {
                 while (j <= 70) {
-                    cityPeople.add(j.toString())
+                    ageEnds.add(j.toString())
                     j++
                 }
             }
-            ageEndItems.add(cityPeople)
+            ageEndItems.add(ageEnds)
         }
     }
 
