@@ -57,7 +57,7 @@ class BlacklistAdapter(private val context: Context, private var list: MutableLi
         }
         val addtime = info.addtime
         if(!TextUtils.isEmpty(addtime)) {
-            holder.binding.tvTime.text = addtime.toString()
+            holder.binding.tvTime.text = addtime
         }
     }
     fun addData(lists: List<UserInfo>){

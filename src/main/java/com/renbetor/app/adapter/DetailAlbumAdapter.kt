@@ -31,9 +31,9 @@ class DetailAlbumAdapter(private val context: Context, private val list: List<Ph
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val photo = list[position]
         if (!TextUtils.isEmpty(photo.thumb)) {
-            Glide.with(context).load(photo.thumb).into(holder.itemView.findViewById<View>(R.id.iv_pic) as ImageView)
+            Glide.with(context).load(photo.thumb).into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
         } else {
-            (holder.itemView.findViewById<View>(R.id.iv_pic) as ImageView).setImageDrawable(null)
+            holder.itemView.findViewById<ImageView>(R.id.iv_pic).setImageDrawable(null)
         }
         // The click listener is set even when thumb is empty, so an item with no image still opens
         // the preview.

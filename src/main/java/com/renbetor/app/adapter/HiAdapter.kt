@@ -56,12 +56,12 @@ class HiAdapter(private val context: Context, private val list: List<HiListItem>
         val iv_sex: ImageView
 
         /**
-         * findViewById runs once per holder. The casts throw if the layout's views are not of
+         * findViewById runs once per holder. The lookups throw if the layout's views are not of
          * these types.
          */
         init {
-            iv_avatar = itemView.findViewById<View>(R.id.iv_avatar) as CircleImageView
-            iv_sex = itemView.findViewById<View>(R.id.iv_sex) as ImageView
+            iv_avatar = itemView.findViewById(R.id.iv_avatar)
+            iv_sex = itemView.findViewById(R.id.iv_sex)
         }
     }
 }

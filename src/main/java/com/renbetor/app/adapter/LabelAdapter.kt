@@ -30,9 +30,9 @@ class LabelAdapter(private val context: Context, private val list: List<String>)
 
     class LabelHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * The cast throws if tv_label in the layout is not an AppCompatTextView.
+         * The lookup throws if tv_label in the layout is not an AppCompatTextView.
          */
-        val tv_label: AppCompatTextView = itemView.findViewById<View>(R.id.tv_label) as AppCompatTextView
+        val tv_label: AppCompatTextView = itemView.findViewById(R.id.tv_label)
 
     }
 }

@@ -132,7 +132,7 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
                         // Loads the avatar with a 90f corner radius on all corners, showing the
                         // default head image until it arrives.
                         Glide.with(context)
-                            .load(value.face?.toString())
+                            .load(value.face)
                             .transform(GlideRoundTransform(context, 90f, GlideRoundTransform.CornerType.ALL))
                             .apply(
                                 RequestOptions()
@@ -151,7 +151,7 @@ class MessageAdapter  (private val context: Context, private val list: List<EMBa
 
                         if (!TextUtils.isEmpty(it.face)) {
                             Glide.with(context)
-                                .load(it.face?.toString())
+                                .load(it.face)
                                 .transform(GlideRoundTransform(context, 90f, GlideRoundTransform.CornerType.ALL))
                                 .apply(
                                     RequestOptions()

@@ -41,9 +41,8 @@ public abstract class MessageDialog extends Dialog {
             this.root = root;
         }
 
-        @SuppressWarnings("unchecked")
         public <T extends View> T getView(int id) {
-            return (T) root.findViewById(id);
+            return root.findViewById(id);
         }
     }
 }
