@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.renbetor.app.MyApplication
 import com.renbetor.app.R
+import com.renbetor.app.constant.UserProperty.TYPE
 import com.renbetor.app.bean.areas.Areas
 import com.renbetor.app.utils.AreaCodeUtils
 import com.renbetor.love.common.pickerview.builder.OptionsPickerBuilder
@@ -68,13 +69,13 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
             context
         ) { options1: Int, options2: Int, option3: Int, v: View? ->
             when (selectType) {
-                0 -> {
+                TYPE.LOCATION -> {
                     // countryItems and cityItems share indices, so options1 picks a country and
                     // options2 picks an entry from that same country's list.
                     this.country = countryItems[options1]
                     this.city = cityItems[options1][options2]
                 }
-                15 -> {
+                TYPE.AGE -> {
                     // Worked example: options1 = 0 and options2 = 4 give start "20" and end "25".
                     // "20" compares below "25", so the else branch yields "20-25".
                     this.age = if (ageStartItems[options1].compareTo(ageEndItems[options1][options2]) > 0) {
@@ -83,7 +84,7 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
                         ageStartItems[options1] + "-" + ageEndItems[options1][options2]
                     }
                 }
-                16 -> {
+                TYPE.HEIGHT_RANGE -> {
                     // Worked example: options1 = 0 and options2 = 4 give "150cm" and "155cm". The
                     // compare is negative, so the result is "150cm-155cm".
                     this.height = if (heightItems[options1].compareTo(heightRangeItems[options1][options2]) > 0) {
@@ -97,27 +98,27 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         }.setLayoutRes(
             R.layout.dialog_update_datum
         ) { v: View ->
-            val cancelBtn = v.findViewById<Button>(R.id.btn_ok)
+            val btnOk = v.findViewById<Button>(R.id.btn_ok)
             // Steps through location -> age -> height, then reports the result
-            cancelBtn.setOnClickListener {
+            btnOk.setOnClickListener {
                 // returnData is called before the step changes, while selectType still names the
                 // step whose lists are on screen.
                 pvCustomOptions.returnData()
                 when (selectType) {
-                    0 -> {
+                    TYPE.LOCATION -> {
                         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
                         tvTitle.text = context.getString(R.string.edit_spouse_info_age)
                         // Moving on retitles the dialog and swaps in the next step's lists with a
                         // fade.
-                        startChangeAnimator(v, 15)
+                        startChangeAnimator(v, TYPE.AGE)
 
                     }
-                    15 -> {
+                    TYPE.AGE -> {
                         val tvTitle = v.findViewById<TextView>(R.id.tv_title)
                         tvTitle.text = context.getString(R.string.edit_spouse_info_height)
-                        startChangeAnimator(v, 16)
+                        startChangeAnimator(v, TYPE.HEIGHT_RANGE)
                     }
-                    16 -> {
+                    TYPE.HEIGHT_RANGE -> {
                         // The four values are reported only after the height step, and then the
                         // picker closes.
                         listener.onUpdate(country, city, age, height)
@@ -151,24 +152,24 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
             AreaCodeUtils.getInstance(context).getCountryRegionExcept(MyApplication.getInstance().isEnglish()) as ArrayList<Areas.CountryRegion>
         for (countryRegionItem in countryRegionItemAllList) {
             this.countryItems.add(countryRegionItem.name)
-            val provincePeople = countryRegionItem.stateOnly
-            val cityPeople: MutableList<String> = mutableListOf()
+            val stateOnly = countryRegionItem.stateOnly
+            val cities: MutableList<String> = mutableListOf()
             // A country without stateOnly gets a one-item list holding its own name. Otherwise its
             // list starts with the "unlimited" string, followed by any cities, so the second
             // column always has at least one entry.
-            if (provincePeople == null) {
-                cityPeople.add(countryRegionItem.name)
+            if (stateOnly == null) {
+                cities.add(countryRegionItem.name)
             } else {
-                cityPeople.add(context.getString(R.string.unlimited))
-                provincePeople.city.let {
+                cities.add(context.getString(R.string.unlimited))
+                stateOnly.city.let {
                     if (it?.isNotEmpty() == true) {
-                        for (cityItem in provincePeople.city) {
-                            cityPeople.add(cityItem.name)
+                        for (cityItem in stateOnly.city) {
+                            cities.add(cityItem.name)
                         }
                     }
                 }
             }
-            cityItems.add(cityPeople)
+            cityItems.add(cities)
         }
     }
 
@@ -179,15 +180,15 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         // is above its start.
         for (i in 150 until 200) {
             this.heightItems.add("${i}cm")
-            val cityPeople: MutableList<String> = mutableListOf()
+            val heightEnds: MutableList<String> = mutableListOf()
             var j = i + 1
             if (j <= 200) {
                 while (j <= 200) {
-                    cityPeople.add("${j}cm")
+                    heightEnds.add("${j}cm")
                     j++
                 }
             }
-            heightRangeItems.add(cityPeople)
+            heightRangeItems.add(heightEnds)
         }
     }
 
@@ -196,27 +197,27 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         // has 50 ends and 69 has only 70.
         for (i in 20 until 70) {
             this.ageStartItems.add(i.toString())
-            val cityPeople: MutableList<String> = mutableListOf()
+            val ageEnds: MutableList<String> = mutableListOf()
             var j = i + 1
             if (j <= 70) {
                 while (j <= 70) {
-                    cityPeople.add(j.toString())
+                    ageEnds.add(j.toString())
                     j++
                 }
             }
-            ageEndItems.add(cityPeople)
+            ageEndItems.add(ageEnds)
         }
     }
 
     private fun refreshData(type: Int) {
         when (type) {
-            0 -> {
+            TYPE.LOCATION -> {
                 pvCustomOptions.setPicker(this.countryItems, cityItems as List<MutableList<String>>)
             }
-            15 -> {
+            TYPE.AGE -> {
                 pvCustomOptions.setPicker(this.ageStartItems, ageEndItems as List<MutableList<Any>>)
             }
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
                 pvCustomOptions.setPicker(this.heightItems, this.heightRangeItems as List<MutableList<Any>>)
             }
         }
@@ -229,14 +230,14 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
         pvCustomOptions.setSelectOptions(0, 0)
         refreshData(type)
         when (type) {
-            0 -> {
+            TYPE.LOCATION -> {
                 pvCustomOptions.setSelectOptions(0, 0)
             }
-            15 -> {
+            TYPE.AGE -> {
                 // Index 10 of ageStartItems is "30", so the age step opens at 30.
                 pvCustomOptions.setSelectOptions(10)
             }
-            16 -> {
+            TYPE.HEIGHT_RANGE -> {
                 // Index 10 of heightItems is "160cm", so the height step opens there.
                 pvCustomOptions.setSelectOptions(10)
             }
@@ -247,7 +248,7 @@ class UpdateDatumDialog(context: Context, listener: IUpdateDatumListener) {
     fun startPerfect() {
         // Every call restarts at the location step, while values from earlier steps stay in place
         // until they are overwritten.
-        show(0)
+        show(TYPE.LOCATION)
         if (!pvCustomOptions.isShowing)
             pvCustomOptions.show()
     }
