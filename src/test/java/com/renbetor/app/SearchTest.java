@@ -17,7 +17,7 @@ import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.delegates.search.SearchFragment;
 import com.renbetor.app.delegates.search.SearchResultFragment;
 import com.renbetor.app.dialog.BottomSelectDialog;
-import com.renbetor.app.utils.VlueToPram;
+import com.renbetor.app.utils.ValueToParam;
 import com.renbetor.love.common.utils.DisplayUtil;
 import com.renbetor.stub.server.AccountSeed;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -199,7 +199,7 @@ public class SearchTest {
     }
 
     @Test
-    public void pickersAndVlueToPramMapLabelsToParametersAndBack() {
+    public void pickersAndValueToParamMapLabelsToParametersAndBack() {
         app.launch();
         Context c = app.activity();
         List<String> got = new ArrayList<>();
@@ -232,27 +232,27 @@ public class SearchTest {
         s.v(R.id.btnSubmit).performClick();
         assertEquals("200K+|", got.get(got.size() - 1));
 
-        assertEquals("200000", VlueToPram.getIncomeKey(c, "200K+"));
-        assertEquals("", VlueToPram.getIncomeKey(c, "lots"));
-        assertEquals("10K+", VlueToPram.getIncomeName(c, ""));
-        assertEquals(6, VlueToPram.getIncomeDataToSet(c).size());
+        assertEquals("200000", ValueToParam.getIncomeKey(c, "200K+"));
+        assertEquals("", ValueToParam.getIncomeKey(c, "lots"));
+        assertEquals("10K+", ValueToParam.getIncomeName(c, ""));
+        assertEquals(6, ValueToParam.getIncomeDataToSet(c).size());
         String[] incomes = c.getResources().getStringArray(R.array.incomes);
-        for (String label : incomes) assertEquals(label, VlueToPram.getIncomeName(c, VlueToPram.getIncomeKey(c, label)));
+        for (String label : incomes) assertEquals(label, ValueToParam.getIncomeName(c, ValueToParam.getIncomeKey(c, label)));
         for (int code = 1; code <= 7; code++) {
             String v = String.valueOf(code);
-            assertEquals(v, VlueToPram.setParmXingyang(c, VlueToPram.setXingyang(c, v)));
-            if (code <= 6) assertEquals(v, VlueToPram.setParmXueli(c, VlueToPram.setXueli(c, v)));
-            if (code <= 4) assertEquals(v, VlueToPram.setParmxiyan(c, VlueToPram.setXiyan(c, v)));
-            if (code <= 3) assertEquals(v, VlueToPram.setParmHunyins(c, VlueToPram.setHunyins(c, v)));
-            if (code <= 2) assertEquals(v, VlueToPram.setParmHave(c, VlueToPram.setHave(c, v)));
+            assertEquals(v, ValueToParam.setParmXingyang(c, ValueToParam.setXingyang(c, v)));
+            if (code <= 6) assertEquals(v, ValueToParam.setParmXueli(c, ValueToParam.setXueli(c, v)));
+            if (code <= 4) assertEquals(v, ValueToParam.setParmxiyan(c, ValueToParam.setXiyan(c, v)));
+            if (code <= 3) assertEquals(v, ValueToParam.setParmHunyins(c, ValueToParam.setHunyins(c, v)));
+            if (code <= 2) assertEquals(v, ValueToParam.setParmHave(c, ValueToParam.setHave(c, v)));
             if (code <= 3) assertEquals(String.valueOf(code - 1),
-                    VlueToPram.setParmjihunshijian(c, VlueToPram.setJehunshijian(c, String.valueOf(code - 1))));
+                    ValueToParam.setParmjihunshijian(c, ValueToParam.setJehunshijian(c, String.valueOf(code - 1))));
         }
-        assertEquals(List.of("1", "1", "0", "", ""), List.of(VlueToPram.setParmHunyins(c, ""), VlueToPram.setParmHave(c, "?"),
-                VlueToPram.setParmjihunshijian(c, ""), VlueToPram.setHunyins(c, "0"), VlueToPram.setXueli(c, null)));
-        assertEquals(List.of("Leo", "Leo", "Capricorn"), List.of(VlueToPram.setConstellation(c, "Leo"),
-                VlueToPram.setConstellation(c, "狮子座"), VlueToPram.setConstellation(c, null)));
-        assertEquals(List.of("2", "0", "0"), List.of(VlueToPram.setParamsRenzhen(c, "Verified"),
-                VlueToPram.setParamsRenzhen(c, "Any"), VlueToPram.setParamsRenzhen(c, null)));
+        assertEquals(List.of("1", "1", "0", "", ""), List.of(ValueToParam.setParmHunyins(c, ""), ValueToParam.setParmHave(c, "?"),
+                ValueToParam.setParmjihunshijian(c, ""), ValueToParam.setHunyins(c, "0"), ValueToParam.setXueli(c, null)));
+        assertEquals(List.of("Leo", "Leo", "Capricorn"), List.of(ValueToParam.setConstellation(c, "Leo"),
+                ValueToParam.setConstellation(c, "狮子座"), ValueToParam.setConstellation(c, null)));
+        assertEquals(List.of("2", "0", "0"), List.of(ValueToParam.setParamsRenzhen(c, "Verified"),
+                ValueToParam.setParamsRenzhen(c, "Any"), ValueToParam.setParamsRenzhen(c, null)));
     }
 }

@@ -2,7 +2,7 @@
  * Lists blocked users, with each row showing an avatar, name, age, income text and the time the
  * entry was added. The list is kept by reference. addData appends to it and redraws every row, and
  * getItemBlackId maps a row position back to that entry's blackid for the caller. Income codes are
- * turned into display text by VlueToPram.getIncomeName.
+ * turned into display text by ValueToParam.getIncomeName.
  */
 package com.renbetor.app.adapter
 
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutBlackListItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 class BlacklistAdapter(private val context: Context, private var list: MutableList<UserInfo>) : RecyclerView.Adapter<BlacklistAdapter.BlacklistHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlacklistHolder {
@@ -53,7 +53,7 @@ class BlacklistAdapter(private val context: Context, private var list: MutableLi
         holder.binding.tvAge.text = "$age" + context.getString(R.string.age_unit)
         val income = info.income
         if(!TextUtils.isEmpty(income)) {
-            holder.binding.tvIncome.text = VlueToPram.getIncomeName(context, income)
+            holder.binding.tvIncome.text = ValueToParam.getIncomeName(context, income)
         }
         val addtime = info.addtime
         if(!TextUtils.isEmpty(addtime)) {

@@ -24,13 +24,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.hyphenate.easeui.utils.GlideRoundTransform
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 /**
  * The list is held as given; no method here replaces or copies it, so getItemCount and binding
  * always read the caller's list.
  */
-class FindAdapter(private val context: Context, private var list: List<UserInfo>, private val listener: onRecyclerViewItemClickListener) :
+class FindAdapter(private val context: Context, private var list: List<UserInfo>, private val listener: OnRecyclerViewItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * View type codes returned by getItemViewType; ITEM_THREE also serves as the fallback for any
@@ -116,9 +116,9 @@ class FindAdapter(private val context: Context, private var list: List<UserInfo>
             tv_name.setText(userInfo.username)
         }
         // For age 25 and height 170 this reads "25<age_unit> | 170cm | <income name>", where the
-        // income label comes from VlueToPram.getIncomeName.
+        // income label comes from ValueToParam.getIncomeName.
         tv_info.setText("${userInfo.age}${context.getString(R.string.age_unit)} | ${userInfo.height}cm | ${
-            VlueToPram.getIncomeName(
+            ValueToParam.getIncomeName(
                 context, userInfo.income)}")
         // The avatar is rounded on all corners with radius 90 and falls back to the default head
         // image while loading and on error.

@@ -19,13 +19,13 @@ import com.hyphenate.easeui.utils.GlideRoundTransform
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutHeartbeatItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 /**
  * data is a public MutableList changed in place by addData and refresh, so the list handed to the
  * constructor is the one they modify.
  */
-class HeartbeatAdapter(private val context: Context,val data: MutableList<UserInfo>, private val listener: onRecyclerViewItemClickListener) :
+class HeartbeatAdapter(private val context: Context,val data: MutableList<UserInfo>, private val listener: OnRecyclerViewItemClickListener) :
     RecyclerView.Adapter<HeartbeatAdapter.HeartbeatHolder>() {
 
     class HeartbeatHolder(val binding: LayoutHeartbeatItemBinding) :
@@ -54,10 +54,10 @@ class HeartbeatAdapter(private val context: Context,val data: MutableList<UserIn
         ).into(holder.binding.ivAvatar)
 
         // For age 25 this reads "25<age_unit> | <constellation> | <income name>", both labels
-        // coming from VlueToPram.
+        // coming from ValueToParam.
         holder.binding.tvInfo.setText("${userInfo.age}${context.getString(R.string.age_unit)} | ${
-            VlueToPram.setConstellation(
-                context,userInfo.constell)} | ${VlueToPram.getIncomeName(context, userInfo.income)}")
+            ValueToParam.setConstellation(
+                context,userInfo.constell)} | ${ValueToParam.getIncomeName(context, userInfo.income)}")
         holder.binding.tvName.setText(userInfo.username)
 
         // Levels 0 and 1 clear the compound drawables so a recycled row drops a VIP icon set for

@@ -20,7 +20,7 @@ import com.renbetor.app.databinding.LayoutHeartbeatRecommendTopItemBinding
 class HeartbeatTopAdapter(
     private val context: Context,
     var list: List<UserInfo>,
-    private val listener: onRecyclerViewItemClickListener
+    private val listener: OnRecyclerViewItemClickListener
 ) :
     RecyclerView.Adapter<HeartbeatTopAdapter.HeartbeatTopHolder>() {
 

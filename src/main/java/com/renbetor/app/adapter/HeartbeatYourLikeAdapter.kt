@@ -18,12 +18,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutHeartbeatYourLikeItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 class HeartbeatYourLikeAdapter(
     private val context: Context,
     private var data: MutableList<UserInfo>,
-    private val listener: onRecyclerViewItemClickListener
+    private val listener: OnRecyclerViewItemClickListener
 ) : RecyclerView.Adapter<HeartbeatYourLikeAdapter.HeartbeatHolder>() {
 
     class HeartbeatHolder(val binding: LayoutHeartbeatYourLikeItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -50,8 +50,8 @@ class HeartbeatYourLikeAdapter(
             .into(holder.binding.ivAvatar)
 
         // The three parts are joined with " | ". For example, age 25 gives "25" plus the age_unit
-        // string, then the VlueToPram text for constell, then the VlueToPram text for income.
-        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${VlueToPram.setConstellation(context,item.constell)} | ${VlueToPram.getIncomeName(context,item.income)}"
+        // string, then the ValueToParam text for constell, then the ValueToParam text for income.
+        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${ValueToParam.setConstellation(context,item.constell)} | ${ValueToParam.getIncomeName(context,item.income)}"
         holder.binding.tvName.text = item.username
 
         // Values 0 and 1 clear the icon because holders are recycled and may still carry the VIP

@@ -21,9 +21,9 @@ import com.hyphenate.easeui.utils.GlideRoundTransform
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutHomeItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
-class HomeAdapter(private var data: MutableList<UserInfo>, private val listener: onRecyclerViewItemClickListener) : RecyclerView.Adapter<HomeAdapter.HomeHolder>() {
+class HomeAdapter(private var data: MutableList<UserInfo>, private val listener: OnRecyclerViewItemClickListener) : RecyclerView.Adapter<HomeAdapter.HomeHolder>() {
 
     /**
      * Reading this before the first holder is created throws UninitializedPropertyAccessException.
@@ -45,8 +45,8 @@ class HomeAdapter(private var data: MutableList<UserInfo>, private val listener:
     override fun onBindViewHolder(holder: HomeHolder, position: Int) {
         val item = data[position]
         // For example, age 25 and height 170 give "25", the age_unit string, " | 170cm | ", then
-        // the VlueToPram income text.
-        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${item.height}cm | ${VlueToPram.getIncomeName(context,item.income)}"
+        // the ValueToParam income text.
+        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${item.height}cm | ${ValueToParam.getIncomeName(context,item.income)}"
         holder.binding.tvName.text = item.username
 
         // Clearing for 0 and 1 keeps a recycled holder from showing the VIP icon of a previous

@@ -21,9 +21,9 @@ import com.hyphenate.easeui.utils.GlideRoundTransform
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutHomeRecommendItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
-class HomeRecommendAdapter(private var data: MutableList<UserInfo>, private val listener: onRecyclerViewItemClickListener) : RecyclerView.Adapter<HomeRecommendAdapter.HomeHolder>() {
+class HomeRecommendAdapter(private var data: MutableList<UserInfo>, private val listener: OnRecyclerViewItemClickListener) : RecyclerView.Adapter<HomeRecommendAdapter.HomeHolder>() {
 
     /**
      * Assigned in onCreateViewHolder. onBindViewHolder relies on that having happened first.
@@ -45,8 +45,8 @@ class HomeRecommendAdapter(private var data: MutableList<UserInfo>, private val 
     override fun onBindViewHolder(holder: HomeHolder, position: Int) {
         val item = data[position]
         // For example, age 30 and height 165 give "30", the age_unit string, " | 165cm | ", then
-        // the VlueToPram income text.
-        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${item.height}cm | ${VlueToPram.getIncomeName(context,item.income)}"
+        // the ValueToParam income text.
+        holder.binding.tvInfo.text = "${item.age}${context.getString(R.string.age_unit)} | ${item.height}cm | ${ValueToParam.getIncomeName(context,item.income)}"
         holder.binding.tvName.text = item.username
 
         // Clearing for 0 and 1 removes a VIP icon left on a recycled holder. Values other than 0,

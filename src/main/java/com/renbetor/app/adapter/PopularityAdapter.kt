@@ -19,12 +19,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 class PopularityAdapter(
         private val context: Context,
         private var list: List<UserInfo>,
-        private val listener: onRecyclerViewItemClickListener
+        private val listener: OnRecyclerViewItemClickListener
 ) : RecyclerView.Adapter<PopularityAdapter.PopularityHolder>() {
 
     /**
@@ -61,8 +61,8 @@ class PopularityAdapter(
         holder.itemView.findViewById<ImageView>(R.id.iv_video).visibility = if (data.is_video != 0) View.VISIBLE else View.GONE
         holder.itemView.findViewById<ImageView>(R.id.iv_education).visibility = if (data.is_academic == 0) View.GONE else View.VISIBLE
         // The summary joins three parts with "|". For age 28 it reads "28", then the age unit
-        // string, then "|", then the income name from VlueToPram, then "|", then the address.
-        holder.itemView.findViewById<TextView>(R.id.tv_info).text = data.age.toString() + context.getString(R.string.age_unit) + "|" + VlueToPram.getIncomeName(context, data.income) + "|" + data.address
+        // string, then "|", then the income name from ValueToParam, then "|", then the address.
+        holder.itemView.findViewById<TextView>(R.id.tv_info).text = data.age.toString() + context.getString(R.string.age_unit) + "|" + ValueToParam.getIncomeName(context, data.income) + "|" + data.address
         holder.itemView.findViewById<TextView>(R.id.tv_time).text = data.addtime
         holder.itemView.findViewById<TextView>(R.id.tv_name).text = data.username
         // The position captured at bind time is what the listener receives.

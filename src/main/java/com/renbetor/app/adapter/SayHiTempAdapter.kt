@@ -19,7 +19,7 @@ import com.renbetor.app.bean.SayHiListBean
 class SayHiTempAdapter(
         private val context: Context,
         private var list: MutableList<SayHiListBean.ListsBean>,
-        private val listener: onRecyclerViewItemClickListener
+        private val listener: OnRecyclerViewItemClickListener
 ) : RecyclerView.Adapter<SayHiTempAdapter.SayHiListItemHolder>() {
 
 

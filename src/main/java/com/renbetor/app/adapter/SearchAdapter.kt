@@ -19,7 +19,7 @@ import com.hyphenate.easeui.utils.GlideRoundTransform
 import com.renbetor.app.R
 import com.renbetor.app.bean.UserInfo
 import com.renbetor.app.databinding.LayoutSearchResultItemBinding
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 /**
  *  @pName com.renbetor.app.adapter
@@ -27,7 +27,7 @@ import com.renbetor.app.utils.VlueToPram
 
 class SearchAdapter(
         private val context: Context, private var list: List<UserInfo>,
-        private val listener: onRecyclerViewItemClickListener
+        private val listener: OnRecyclerViewItemClickListener
 ) :
         RecyclerView.Adapter<SearchAdapter.SearchHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchHolder {
@@ -56,9 +56,9 @@ class SearchAdapter(
                 .into(holder.binding.ivAvatar)
 
         // For age 25 and height 170 this gives "25", then the age unit string, then ".170cm", then
-        // two spaces, then expected_time filled with the marriage-time name from VlueToPram.
+        // two spaces, then expected_time filled with the marriage-time name from ValueToParam.
         holder.binding.tvInfo.text =
-                "${user.age.toString() + context.getString(R.string.age_unit) + "." + user.height.toString()}cm  ${context.getString(R.string.expected_time, VlueToPram.setJehunshijian(context, user.marry_time))}"
+                "${user.age.toString() + context.getString(R.string.age_unit) + "." + user.height.toString()}cm  ${context.getString(R.string.expected_time, ValueToParam.setJehunshijian(context, user.marry_time))}"
         val country = user.country
         val address = user.address
         var location = ""

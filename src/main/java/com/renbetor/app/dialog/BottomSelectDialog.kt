@@ -19,7 +19,7 @@ import com.renbetor.app.R
 import com.renbetor.app.constant.UserProperty.TYPE
 import com.renbetor.app.bean.areas.Areas
 import com.renbetor.app.utils.AreaCodeUtils
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.renbetor.love.common.pickerview.builder.OptionsPickerBuilder
 import com.renbetor.love.common.pickerview.builder.TimePickerBuilder
 import com.renbetor.love.common.pickerview.listener.OnOptionsSelectListener
@@ -252,7 +252,7 @@ class BottomSelectDialog(
     }
 
     private fun initIncomeData() {
-        incomeItems = VlueToPram.getIncomeDataToSet(context)
+        incomeItems = ValueToParam.getIncomeDataToSet(context)
     }
 
     private fun initMarryTimeData() {

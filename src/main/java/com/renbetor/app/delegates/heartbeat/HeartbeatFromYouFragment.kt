@@ -27,7 +27,7 @@ import com.renbetor.app.R
 import com.renbetor.app.adapter.HeartbeatTopAdapter
 import com.renbetor.app.adapter.HeartbeatYourLikeAdapter
 import com.renbetor.app.adapter.LinearItemDecoration
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.LoveLists
 import com.renbetor.app.bean.RefreshHomeInfoEvent
@@ -260,7 +260,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                     // on the same adapter.
                     mBinding.rvWithPermission.layoutManager = GridLayoutManager(activityContext, 2)
                     vipListAdapter = HeartbeatYourLikeAdapter(activityContext, lists!!,
-                        object : onRecyclerViewItemClickListener {
+                        object : OnRecyclerViewItemClickListener {
                             override fun onItemClick(position: Int) {
                                 // Reads the adapter's current data at click time, so appended
                                 // pages open the right user.
@@ -307,7 +307,7 @@ class HeartbeatFromYouFragment : UpdateDatumDelegate() {
                         )
                     )
                     vipTopListAdapter =
-                        HeartbeatTopAdapter(this, lists, object : onRecyclerViewItemClickListener {
+                        HeartbeatTopAdapter(this, lists, object : OnRecyclerViewItemClickListener {
                             override fun onItemClick(position: Int) {
                                 // Indexes the adapter's current list, which refresh replaces.
                                 openDetailPage(vipTopListAdapter!!.list[position])

@@ -30,7 +30,7 @@ import com.renbetor.app.R
 import com.renbetor.app.adapter.AvatarAdapter
 import com.renbetor.app.adapter.GridItemDecoration
 import com.renbetor.app.adapter.HeartbeatAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.LoveLists
 import com.renbetor.app.bean.ProductBean
@@ -44,7 +44,7 @@ import com.renbetor.app.delegates.message.ChatDelegate
 import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.yy.common.net.RetrofitManager
 
 import me.yokeyword.fragmentation.ISupportFragment
@@ -335,12 +335,12 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
         }
 
         context?.let {
-            // Builds "age+unit | constellation | income", using VlueToPram to turn the stored
+            // Builds "age+unit | constellation | income", using ValueToParam to turn the stored
             // codes into display text.
             mBinding.layoutWithoutPermission.tvInfo.text =
                 "${firstUser.age}${it.getString(R.string.age_unit)} | ${
-                    VlueToPram.setConstellation(it, firstUser.constell)
-                } | ${VlueToPram.getIncomeName(
+                    ValueToParam.setConstellation(it, firstUser.constell)
+                } | ${ValueToParam.getIncomeName(
                     it,
                     firstUser.income
                 )}"
@@ -396,7 +396,7 @@ class HeartbeatToYouFragment : UpdateDatumDelegate() {
                             5f
                         )
                     )
-                    val listener = object : onRecyclerViewItemClickListener {
+                    val listener = object : OnRecyclerViewItemClickListener {
                         override fun onItemClick(position: Int) {
                             // Reads the adapter's data at click time, so positions include rows
                             // appended by later pages.

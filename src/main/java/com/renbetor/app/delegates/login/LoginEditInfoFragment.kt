@@ -25,7 +25,7 @@ import com.renbetor.app.databinding.FragmentLoginInfoBinding
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.BottomSelectDialog
 import com.renbetor.app.utils.SizeFilterWithTextAndLetter
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 
 /**
  * Description:填写基本信息
@@ -269,9 +269,9 @@ class LoginEditInfoFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectL
             UserProperty.TYPE.INCOME -> {
                 mBinding.tvBasicIncome.text = options1
                 // The label keeps the displayed text, while UserInfo gets the key that
-                // VlueToPram.getIncomeKey returns for it; education and marriage time below follow
+                // ValueToParam.getIncomeKey returns for it; education and marriage time below follow
                 // the same split.
-                userInfo?.income = VlueToPram.getIncomeKey(context,options1)
+                userInfo?.income = ValueToParam.getIncomeKey(context,options1)
             }
             UserProperty.TYPE.PROFESSION -> {
                 mBinding.tvBasicProfession.text = "${options1}-${options2}"
@@ -279,14 +279,14 @@ class LoginEditInfoFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectL
             }
             UserProperty.TYPE.EDUCATION -> {
                 mBinding.tvEducation.text = (options1)
-                userInfo?.education = VlueToPram.setParmXueli(
+                userInfo?.education = ValueToParam.setParmXueli(
                     context,
                     options1
                 ).toInt()
             }
             UserProperty.TYPE.MARRY_TIME -> {
                 mBinding.tvMarryTime.text = (options1)
-                  userInfo?.marry_time = VlueToPram.setParmjihunshijian(
+                  userInfo?.marry_time = ValueToParam.setParmjihunshijian(
                       context,
                       options1
                   )

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.iu.love.local.LeftPreference
 import com.renbetor.app.R
 import com.renbetor.app.adapter.FindAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.RecommendLists
 import com.renbetor.app.bean.UserInfo
@@ -193,7 +193,7 @@ class FindFragment : UpdateDatumDelegate() {
                     // Built once, on the first successful first page; the click callbacks index
                     // into userLists, the shared list, so positions match the rows shown.
                     listsAdapter = lists?.let { userLists ->
-                        FindAdapter(it, userLists, object : onRecyclerViewItemClickListener {
+                        FindAdapter(it, userLists, object : OnRecyclerViewItemClickListener {
                             override fun onItemClick(position: Int) {
                                 _mActivity.start(RecommendDetailsDelegate.newInstance(userLists[position]))
                             }

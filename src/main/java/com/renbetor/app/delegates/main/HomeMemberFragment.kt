@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.iu.love.local.LeftPreference
 import com.renbetor.app.R
 import com.renbetor.app.adapter.HomeAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.RecommendLists
 import com.renbetor.app.bean.UserInfo
@@ -212,7 +212,7 @@ class HomeMemberFragment:LeftDelegate() {
                                     it,
                                     2
                                 )
-                                homeAdapter = HomeAdapter(listData, object : onRecyclerViewItemClickListener {
+                                homeAdapter = HomeAdapter(listData, object : OnRecyclerViewItemClickListener {
 
                                     override fun onItemClick(position: Int) {
                                         // The listeners read homeAdapter.data at click time, so

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.iu.love.local.LeftPreference
 import com.renbetor.app.R
 import com.renbetor.app.adapter.HomeRecommendAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.RecommendLists
 import com.renbetor.app.bean.UserInfo
@@ -212,7 +212,7 @@ class HomeRecommendFragment : LeftDelegate() {
                 if(sortId == 0L){
                     if(homeAdapter == null){
                         mBinding.rvRecommend.layoutManager = LinearLayoutManager(context)
-                        homeAdapter = HomeRecommendAdapter(datas.toMutableList(),object : onRecyclerViewItemClickListener{
+                        homeAdapter = HomeRecommendAdapter(datas.toMutableList(),object : OnRecyclerViewItemClickListener{
                             override fun onItemClick(position: Int) {
                                 // position indexes the adapter's current data, which stays in step
                                 // with the rows after refresh or addData.

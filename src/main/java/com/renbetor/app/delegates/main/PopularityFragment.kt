@@ -27,7 +27,7 @@ import com.renbetor.app.R
 import com.renbetor.app.adapter.AvatarAdapter
 import com.renbetor.app.adapter.LinearItemDecoration
 import com.renbetor.app.adapter.PopularityAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.Page
 import com.renbetor.app.bean.RefreshHomeInfoEvent
 import com.renbetor.app.bean.UserInfo
@@ -39,7 +39,7 @@ import com.renbetor.app.delegates.member.VipFragment
 import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.yy.common.net.RetrofitManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -250,7 +250,7 @@ class PopularityFragment : UpdateDatumDelegate() {
         // Joins age plus unit, income name and address with "|" separators, for example "25" +
         // unit + "|" + income + "|" + address.
         mBinding.layoutWithoutPermission.tvInfo.text = userInfo.age.toString() + getString(R.string.age_unit) + "|" +
-            VlueToPram.getIncomeName(context, userInfo.income) + "|" + userInfo.getAddress()
+            ValueToParam.getIncomeName(context, userInfo.income) + "|" + userInfo.getAddress()
         mBinding.layoutWithoutPermission.tvTime.text = userInfo.addtime
         mBinding.layoutWithoutPermission.layoutTop.setOnClickListener {
             openDetailPage(userInfo)
@@ -278,7 +278,7 @@ class PopularityFragment : UpdateDatumDelegate() {
                 if (vipListAdapter == null) {
                     mBinding.rvWithPermission.layoutManager = LinearLayoutManager(context)
                     mBinding.rvWithPermission.addItemDecoration(LinearItemDecoration(context, 10, 15))
-                    vipListAdapter = PopularityAdapter(context!!, list,object: onRecyclerViewItemClickListener{
+                    vipListAdapter = PopularityAdapter(context!!, list,object: OnRecyclerViewItemClickListener{
                         override fun onItemClick(position: Int) {
                             // Reads the item from the adapter's current data, so positions still
                             // match after addData has appended later pages.

@@ -29,7 +29,7 @@ import com.renbetor.app.databinding.FragmentMessageChatBinding
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.renbetor.love.common.utils.DisplayUtil
 import com.yy.common.net.RetrofitManager
 import org.greenrobot.eventbus.EventBus
@@ -85,7 +85,7 @@ class ChatDelegate : LeftDelegate() {
         if (_binding == null) return
         mBinding.tvName.text = user.username
         mBinding.tvInfo.text = "${user.age}${getString(R.string.age_unit)} | ${user.height}cm | ${
-            VlueToPram.getIncomeName(context, user.income)}"
+            ValueToParam.getIncomeName(context, user.income)}"
         Glide.with(this).load(user.face)
             .apply(RequestOptions().placeholder(R.mipmap.ic_default_head).error(R.mipmap.ic_default_head))
             .into(mBinding.ivAvatar)

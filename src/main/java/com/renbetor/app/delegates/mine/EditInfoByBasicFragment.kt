@@ -27,7 +27,7 @@ import com.renbetor.app.dialog.BottomSelectDialog
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
 import com.renbetor.app.utils.SizeFilterWithTextAndLetter
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.yy.common.net.RetrofitManager
 import com.yy.common.net.bean.BaseEntity
 
@@ -116,9 +116,9 @@ class EditInfoByBasicFragment : LeftDelegate() {
 
                         UserProperty.TYPE.INCOME -> {
                             mBinding.tvBasicIncome.setText(options1)
-                            // Shows the picked text but stores the key from VlueToPram; initData
+                            // Shows the picked text but stores the key from ValueToParam; initData
                             // turns the key back into text with getIncomeName.
-                            basic?.income = VlueToPram.getIncomeKey(context,options1)
+                            basic?.income = ValueToParam.getIncomeKey(context,options1)
                         }
 
                         UserProperty.TYPE.PROFESSION -> {
@@ -139,23 +139,23 @@ class EditInfoByBasicFragment : LeftDelegate() {
                         }
                         UserProperty.TYPE.MARITAL_STATUS -> {
                             mBinding.tvBasicMaritalStates.text = options1
-                            basic?.marital = VlueToPram.setParmHunyins(context,options1)
+                            basic?.marital = ValueToParam.setParmHunyins(context,options1)
                         }
                         UserProperty.TYPE.CHILDREN -> {
                             mBinding.tvBasicChild.text = options1
-                            basic?.is_child = VlueToPram.setParmHave(context,options1)
+                            basic?.is_child = ValueToParam.setParmHave(context,options1)
                         }
                         UserProperty.TYPE.BELIEF -> {
                             mBinding.tvBasicBelief.setText(options1)
-                            basic?.faith = VlueToPram.setParmXingyang(context,options1)
+                            basic?.faith = ValueToParam.setParmXingyang(context,options1)
                         }
                         UserProperty.TYPE.SMOKE -> {
                             mBinding.tvBasicSmoke.setText(options1)
-                            basic?.is_smoke = VlueToPram.setParmxiyan(context,options1)
+                            basic?.is_smoke = ValueToParam.setParmxiyan(context,options1)
                         }
                         UserProperty.TYPE.DRINK -> {
                             mBinding.tvBasicDrink.setText(options1)
-                            basic?.is_drink = VlueToPram.setParmxiyan(context,options1)
+                            basic?.is_drink = ValueToParam.setParmxiyan(context,options1)
                         }
                         UserProperty.TYPE.CONSTELLATION -> {
                             mBinding.tvBasicConstellation.setText(options1)
@@ -352,7 +352,7 @@ class EditInfoByBasicFragment : LeftDelegate() {
                     }
                 }
                 if(!TextUtils.isEmpty(income)){
-                    mBinding.tvBasicIncome.setText(VlueToPram.getIncomeName(context,income))
+                    mBinding.tvBasicIncome.setText(ValueToParam.getIncomeName(context,income))
                 }
                 if(!TextUtils.isEmpty(height)){
                     // Adds the units back to the bare numbers stored by the dialog branches for
@@ -366,32 +366,32 @@ class EditInfoByBasicFragment : LeftDelegate() {
                     mBinding.tvBasicWeight.setText(weight + "kg")
                 }
                 if(!TextUtils.isEmpty(constell)){
-                    mBinding.tvBasicConstellation.setText(VlueToPram.setConstellation(context,constell))
+                    mBinding.tvBasicConstellation.setText(ValueToParam.setConstellation(context,constell))
                 }
                 if(!TextUtils.isEmpty(household)){
                     mBinding.tvBasicAbroad.setText(household)
                 }
 
                 // For these coded fields "0" means unset and the view keeps its default; a null
-                // code is not equal to "0", so it is still passed to VlueToPram.
+                // code is not equal to "0", so it is still passed to ValueToParam.
                 if(!TextUtils.equals(marital,"0")) {
-                    mBinding.tvBasicMaritalStates.setText(VlueToPram.setHunyins(context, marital))
+                    mBinding.tvBasicMaritalStates.setText(ValueToParam.setHunyins(context, marital))
                 }
 
                 if(!TextUtils.equals(is_child,"0")) {
-                    mBinding.tvBasicChild.setText(VlueToPram.setHave(context, is_child))
+                    mBinding.tvBasicChild.setText(ValueToParam.setHave(context, is_child))
                 }
 
                 if(!TextUtils.equals(faith,"0")) {
-                    mBinding.tvBasicBelief.setText(VlueToPram.setXingyang(context, faith))
+                    mBinding.tvBasicBelief.setText(ValueToParam.setXingyang(context, faith))
                 }
 
                 if(!TextUtils.equals(is_smoke,"0")) {
-                    mBinding.tvBasicSmoke.setText(VlueToPram.setXiyan(context, is_smoke))
+                    mBinding.tvBasicSmoke.setText(ValueToParam.setXiyan(context, is_smoke))
                 }
 
                 if(!TextUtils.equals(is_drink,"0")) {
-                    mBinding.tvBasicDrink.setText(VlueToPram.setXiyan(context, is_drink))
+                    mBinding.tvBasicDrink.setText(ValueToParam.setXiyan(context, is_drink))
                 }
         }
     }

@@ -23,7 +23,7 @@ import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.BottomSelectDialog
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.yy.common.net.RetrofitManager
 import com.yy.common.net.bean.BaseEntity
 import kotlin.jvm.JvmStatic
@@ -106,7 +106,7 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                                 mBinding.tvSpouseIncome.text = options1
                                 // Income is stored as a key from getIncomeKey while the row shows
                                 // the picked name; initData turns the key back with getIncomeName.
-                                selection!!.income = VlueToPram.getIncomeKey(context, options1)
+                                selection!!.income = ValueToParam.getIncomeKey(context, options1)
                             }
                             UserProperty.TYPE.AGE -> {
                                 mBinding.tvSpouseAge.text = "$options1-$options2"
@@ -134,39 +134,39 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                                 mBinding.tvSpouseEducation.text = options1
                                 // Education, marital status, marry time, children, belief, smoking
                                 // and drinking all store a code converted from the picked label by
-                                // VlueToPram, not the label itself.
+                                // ValueToParam, not the label itself.
                                 selection!!.education =
-                                    VlueToPram.setParmXueli(context, options1).toString()
+                                    ValueToParam.setParmXueli(context, options1).toString()
                             }
                             UserProperty.TYPE.MARITAL_STATUS -> {
                                 mBinding.tvSpouseMaritalStatus.text = options1
                                 selection!!.marital =
-                                    VlueToPram.setParmHunyins(context, options1)
+                                    ValueToParam.setParmHunyins(context, options1)
                             }
                             UserProperty.TYPE.MARRY_TIME -> {
                                 mBinding.tvSpouseMarryTime.text = options1
                                 selection!!.marry_time =
-                                    VlueToPram.setParmjihunshijian(context, options1)
+                                    ValueToParam.setParmjihunshijian(context, options1)
                             }
                             UserProperty.TYPE.CHILDREN -> {
                                 mBinding.tvSpouseChild.text = options1
                                 selection!!.is_child =
-                                    VlueToPram.setParmHave(context, options1)
+                                    ValueToParam.setParmHave(context, options1)
                             }
                             UserProperty.TYPE.BELIEF -> {
                                 mBinding.tvSpouseBelief.text = options1
                                 selection!!.faith =
-                                    VlueToPram.setParmXingyang(context, options1)
+                                    ValueToParam.setParmXingyang(context, options1)
                             }
                             UserProperty.TYPE.SMOKE -> {
                                 mBinding.tvSpouseSmoke.text = options1
                                 selection!!.is_smoke =
-                                    VlueToPram.setParmxiyan(context, options1)
+                                    ValueToParam.setParmxiyan(context, options1)
                             }
                             UserProperty.TYPE.DRINK -> {
                                 mBinding.tvSpouseDrink.text = options1
                                 selection!!.is_drink =
-                                    VlueToPram.setParmxiyan(context, options1)
+                                    ValueToParam.setParmxiyan(context, options1)
                             }
                         }
                     }
@@ -270,7 +270,7 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                 mBinding.tvSpouseLocation.text = household
             }
             if (!TextUtils.isEmpty(income)) {
-                mBinding.tvSpouseIncome.text = VlueToPram.getIncomeName(context, income)
+                mBinding.tvSpouseIncome.text = ValueToParam.getIncomeName(context, income)
             }
             if (!TextUtils.isEmpty(age)) {
                 // The stored range gets a unit suffix for display, e.g. "25-30" becomes
@@ -284,26 +284,26 @@ class EditInfoBySpouseFragment : LeftDelegate() {
                 mBinding.tvSpouseWeight.text = weight + "kg"
             }
             if (!TextUtils.isEmpty(education)) {
-                mBinding.tvSpouseEducation.text = VlueToPram.setXueli(context, education)
+                mBinding.tvSpouseEducation.text = ValueToParam.setXueli(context, education)
             }
             // Marry time and marital status are always converted and written, with no emptiness
             // check.
-            mBinding.tvSpouseMarryTime.text = VlueToPram.setJehunshijian(context, marry_time)
+            mBinding.tvSpouseMarryTime.text = ValueToParam.setJehunshijian(context, marry_time)
 
-            mBinding.tvSpouseMaritalStatus.text = VlueToPram.setHunyins(context, marital)
+            mBinding.tvSpouseMaritalStatus.text = ValueToParam.setHunyins(context, marital)
             // Children, belief, smoking and drinking skip the update when their code is "0",
             // keeping the layout's default text.
             if (!TextUtils.equals(is_child, "0")) {
-                mBinding.tvSpouseChild.text = VlueToPram.setHave(context, is_child)
+                mBinding.tvSpouseChild.text = ValueToParam.setHave(context, is_child)
             }
             if (!TextUtils.equals(faith, "0")) {
-                mBinding.tvSpouseBelief.text = VlueToPram.setXingyang(context, faith)
+                mBinding.tvSpouseBelief.text = ValueToParam.setXingyang(context, faith)
             }
             if (!TextUtils.equals(is_smoke, "0")) {
-                mBinding.tvSpouseSmoke.text = VlueToPram.setXiyan(context, is_smoke)
+                mBinding.tvSpouseSmoke.text = ValueToParam.setXiyan(context, is_smoke)
             }
             if (!TextUtils.equals(is_drink, "0")) {
-                mBinding.tvSpouseDrink.text = VlueToPram.setXiyan(context, is_drink)
+                mBinding.tvSpouseDrink.text = ValueToParam.setXiyan(context, is_drink)
             }
         }
     }

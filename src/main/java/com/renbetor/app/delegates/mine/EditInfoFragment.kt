@@ -33,7 +33,7 @@ import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.dialog.ImageChooseFragment
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.yy.common.net.RetrofitManager
 import com.yy.common.net.observer.NetConsumer
 
@@ -126,7 +126,7 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
             mBinding.tvIntroduce.setText(basicInfo.description)
         }
         if (!TextUtils.isEmpty(basicInfo.constell)) {
-            mBinding.tvBasicConstellation.text = VlueToPram.setConstellation(getContext(), basicInfo.constell)
+            mBinding.tvBasicConstellation.text = ValueToParam.setConstellation(getContext(), basicInfo.constell)
         }
         // A weight of "0" counts as unset. For example, "55" is shown as "55kg".
         if (!TextUtils.isEmpty(basicInfo.weight) && !TextUtils.equals(basicInfo.weight, "0")) {
@@ -138,10 +138,10 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
         // Marital status and child status of "0" also count as unset and are skipped before being
         // mapped to display text.
         if (!TextUtils.isEmpty(basicInfo.marital) && !TextUtils.equals(basicInfo.marital, "0")) {
-            mBinding.tvBasicMaritalStates.text = VlueToPram.setHunyins(getContext(), basicInfo.marital)
+            mBinding.tvBasicMaritalStates.text = ValueToParam.setHunyins(getContext(), basicInfo.marital)
         }
         if (!TextUtils.isEmpty(basicInfo.is_child) && !TextUtils.equals(basicInfo.is_child, "0")) {
-            mBinding.tvBasicChild.text = VlueToPram.setHave(getContext(), basicInfo.is_child)
+            mBinding.tvBasicChild.text = ValueToParam.setHave(getContext(), basicInfo.is_child)
         }
 
         if (!TextUtils.isEmpty(spouseInfo.age)) {
@@ -151,13 +151,13 @@ class EditInfoFragment : ImageChooseFragment(), ImageChooseFragment.IImageUpload
             mBinding.tvBasicLocation.text = spouseInfo.household
         }
         if (!TextUtils.isEmpty(spouseInfo.education)) {
-            mBinding.tvEducation.text = VlueToPram.setXueli(getContext(), spouseInfo.education)
+            mBinding.tvEducation.text = ValueToParam.setXueli(getContext(), spouseInfo.education)
         }
         if (!TextUtils.isEmpty(spouseInfo.hight)) {
             mBinding.tvSpouseBasicHeight.setText(spouseInfo.hight + "cm")
         }
         if (!TextUtils.isEmpty(spouseInfo.income)) {
-            mBinding.tvBasicIncome.setText(VlueToPram.getIncomeName(getContext(), spouseInfo.income))
+            mBinding.tvBasicIncome.setText(ValueToParam.getIncomeName(getContext(), spouseInfo.income))
         }
         // The uploaded local file takes priority over the server URL, so a refetch does not swap
         // the new avatar back to the old one.

@@ -59,7 +59,7 @@ import com.renbetor.app.dialog.MessageDialog
 import com.renbetor.app.net.NetCallBack
 import com.renbetor.app.net.api.ApiServer
 import com.renbetor.app.utils.DeviceUtils
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.renbetor.love.common.scrollview.DisTouchFlexboxLayoutManager
 import com.renbetor.love.common.utils.DisplayUtil
 import com.youth.banner.adapter.BannerImageAdapter
@@ -567,7 +567,7 @@ class RecommendDetailsDelegate : LeftDelegate() {
      * Builds two lists of labels, basic info and partner requirements, from their fields and skips
      * any field that is empty. Height gets "cm" appended, e.g. "170" becomes "170cm", and age gets
      * the age-unit string. Codes such as income, constellation, marriage time, marital status and
-     * children are turned into text through VlueToPram, while requirement constellation and
+     * children are turned into text through ValueToParam, while requirement constellation and
      * household are shown as they are.
      */
     private fun refreshLabelInfo(data: RecommendDetail) {
@@ -575,18 +575,18 @@ class RecommendDetailsDelegate : LeftDelegate() {
         val basicInfo = ArrayList<String>()
         if (!TextUtils.isEmpty(data.basic.age)) basicInfo.add(data.basic.age + getString(R.string.age_unit))
         if (!TextUtils.isEmpty(data.basic.height)) basicInfo.add(data.basic.height + "cm")
-        if (!TextUtils.isEmpty(data.basic.income)) basicInfo.add(VlueToPram.getIncomeName(context, data.basic.income))
-        if (!TextUtils.isEmpty(data.basic.constell)) basicInfo.add(VlueToPram.setConstellation(context, data.basic.constell))
-        if (!TextUtils.isEmpty(data.basic.marry_time)) basicInfo.add(VlueToPram.setJehunshijian(context, data.basic.marry_time))
+        if (!TextUtils.isEmpty(data.basic.income)) basicInfo.add(ValueToParam.getIncomeName(context, data.basic.income))
+        if (!TextUtils.isEmpty(data.basic.constell)) basicInfo.add(ValueToParam.setConstellation(context, data.basic.constell))
+        if (!TextUtils.isEmpty(data.basic.marry_time)) basicInfo.add(ValueToParam.setJehunshijian(context, data.basic.marry_time))
 
         // 需求标签
         val requirementInfo = ArrayList<String>()
         if (!TextUtils.isEmpty(data.selection.age)) requirementInfo.add(data.selection.age + getString(R.string.age_unit))
         if (!TextUtils.isEmpty(data.selection.hight)) requirementInfo.add(data.selection.hight + "cm")
         if (!TextUtils.isEmpty(data.selection.constell)) requirementInfo.add(data.selection.constell)
-        if (!TextUtils.isEmpty(data.selection.income)) requirementInfo.add(VlueToPram.getIncomeName(context, data.selection.income))
-        if (!TextUtils.isEmpty(data.selection.marital)) requirementInfo.add(VlueToPram.setHunyins(context, data.selection.marital))
-        if (!TextUtils.isEmpty(data.selection.is_child)) requirementInfo.add(VlueToPram.setHave(context, data.selection.is_child) + getString(R.string.children))
+        if (!TextUtils.isEmpty(data.selection.income)) requirementInfo.add(ValueToParam.getIncomeName(context, data.selection.income))
+        if (!TextUtils.isEmpty(data.selection.marital)) requirementInfo.add(ValueToParam.setHunyins(context, data.selection.marital))
+        if (!TextUtils.isEmpty(data.selection.is_child)) requirementInfo.add(ValueToParam.setHave(context, data.selection.is_child) + getString(R.string.children))
         if (!TextUtils.isEmpty(data.selection.household)) requirementInfo.add(data.selection.household)
 
         // The lists are built even without a context, but the adapters are attached only when one

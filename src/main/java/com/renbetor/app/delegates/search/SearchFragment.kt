@@ -23,7 +23,7 @@ import com.renbetor.app.delegates.auth.AuthPaymentFragment
 import com.renbetor.app.delegates.base.LeftDelegate
 import com.renbetor.app.delegates.member.VipFragment
 import com.renbetor.app.dialog.BottomSelectDialog
-import com.renbetor.app.utils.VlueToPram
+import com.renbetor.app.utils.ValueToParam
 import com.renbetor.love.common.seekbar.OnRangeChangedListener
 import com.renbetor.love.common.seekbar.RangeSeekBar
 import kotlin.jvm.JvmStatic
@@ -237,7 +237,7 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
         when (type) {
             19 -> {
                 mBinding?.tvIdentityStatus?.setText(options1)
-                request?.identity = VlueToPram.setParamsRenzhen(context, options1)
+                request?.identity = ValueToParam.setParamsRenzhen(context, options1)
             }
             // A second value that is empty or equals the unlimited text means only the first level
             // applies: A with B shows A-B and sets address to B, while A with the unlimited text
@@ -256,11 +256,11 @@ class SearchFragment : LeftDelegate(), BottomSelectDialog.OnBottomSelectListener
             }
             3 -> {
                 mBinding?.tvIncome?.setText(options1)
-                request?.income = VlueToPram.getIncomeKey(context, options1)
+                request?.income = ValueToParam.getIncomeKey(context, options1)
             }
             23 -> {
                 mBinding?.tvVideoStatus?.setText(options1)
-                request?.video = VlueToPram.setParamsRenzhen(context, options1)
+                request?.video = ValueToParam.setParamsRenzhen(context, options1)
             }
             // The search request has no education field, so only the row shows the choice.
             20 -> mBinding?.tvEducationStatus?.setText(options1)

@@ -21,7 +21,7 @@ import com.iu.love.local.LeftPreference
 import com.renbetor.app.R
 import com.renbetor.app.adapter.GridItemDecoration
 import com.renbetor.app.adapter.SearchAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.IsChat
 import com.renbetor.app.bean.RecommendLists
 import com.renbetor.app.bean.SearchRequest
@@ -172,7 +172,7 @@ class SearchResultFragment : LeftDelegate() {
             if (listAdapter == null) {
                 mBinding.rvResult.layoutManager = GridLayoutManager(context, 2)
                 mBinding.rvResult.addItemDecoration(GridItemDecoration(context, 5f))
-                listAdapter = SearchAdapter(context, data!!.lists, object : onRecyclerViewItemClickListener {
+                listAdapter = SearchAdapter(context, data!!.lists, object : OnRecyclerViewItemClickListener {
                     override fun onItemClick(position: Int) {
                         _mActivity.start(RecommendDetailsDelegate.newInstance(listAdapter!!.getData()[position]))
                     }

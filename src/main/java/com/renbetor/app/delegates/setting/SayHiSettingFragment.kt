@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renbetor.app.R
 import com.renbetor.app.adapter.SayHiTempAdapter
-import com.renbetor.app.adapter.onRecyclerViewItemClickListener
+import com.renbetor.app.adapter.OnRecyclerViewItemClickListener
 import com.renbetor.app.bean.SayHiListBean
 import com.renbetor.app.bean.event.RefreshSayHiTempEvent
 import com.renbetor.app.databinding.FragmentSayHiSettingBinding
@@ -187,7 +187,7 @@ class SayHiSettingFragment : LeftDelegate() {
         lists.addAll(bean.lists)
         lists.firstOrNull()?.checked = true
         if (adapter == null) {
-            adapter = SayHiTempAdapter(context, lists, object : onRecyclerViewItemClickListener {
+            adapter = SayHiTempAdapter(context, lists, object : OnRecyclerViewItemClickListener {
                 // Single choice: all items are cleared, then the tapped one is checked, and the
                 // whole list is redrawn.
                 override fun onItemClick(position: Int) {

@@ -16,7 +16,7 @@ import com.renbetor.app.R;
 import java.util.Arrays;
 import java.util.List;
 
-public class VlueToPram {
+public class ValueToParam {
 
     /**
      * Returns the first six entries of R.array.incomes as a fixed-size list backed by the array.
