@@ -20,6 +20,7 @@ import com.renbetor.app.delegates.recommend.RecommendDetailsDelegate;
 import com.renbetor.app.utils.SystemUtil;
 import com.renbetor.stub.server.Seed;
 import com.renbetor.stub.server.ChatSeed;
+import com.renbetor.stub.server.MainScreenSeed;
 import com.renbetor.stub.server.StubServer;
 
 import org.junit.Rule;
@@ -158,9 +159,9 @@ public class ChatTest {
     @Test
     public void inboxListsConversationsNewestFirstFollowsNewMessagesAndMarksReadDeletesAndClears() throws Exception {
         User me = user("Max", "1"), bob = user("Bob", "2"), cat = user("Cat", "2"), dan = user("Dan", "2");
-        ChatSeed.visit(server, bob.id, me.id);
-        ChatSeed.like(server, cat.id, me.id);
-        ChatSeed.like(server, dan.id, me.id);
+        MainScreenSeed.visit(server, bob.id, me.id);
+        MainScreenSeed.like(server, cat.id, me.id);
+        MainScreenSeed.like(server, dan.id, me.id);
         relay(bob.im, me.im, "Hello from Bob");
         relay("admin", me.im, "Welcome");
         relay(cat.im, me.im, "Hi from Cat");
@@ -239,8 +240,8 @@ public class ChatTest {
     @Test
     public void chatSendsATextThatTheOtherAccountReceivesAndAnswers() throws Exception {
         User me = user("Ivo", "1"), bob = user("Bob", "2");
-        ChatSeed.like(server, me.id, bob.id);
-        ChatSeed.like(server, bob.id, me.id);
+        MainScreenSeed.like(server, me.id, bob.id);
+        MainScreenSeed.like(server, bob.id, me.id);
         relay(bob.im, me.im, "Hi, I am Bob");
         app.signIn(me.email, "pw");
         openInbox();

@@ -4,20 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The chat tests' view of the server state: likes and visits between accounts, chat names, the relay, reports. */
+/** The chat tests' view of the server state: chat names, the relay, reports. */
 public final class ChatSeed {
-    public static void like(StubServer server, long from, long to) {
-        synchronized (server) {
-            server.app.likes.add(server.app.edge(from, to));
-        }
-    }
-
-    public static void visit(StubServer server, long from, long to) {
-        synchronized (server) {
-            server.app.visits.add(server.app.edge(from, to));
-        }
-    }
-
     /** A member until 2099: may chat with anyone. */
     public static void vip(StubServer server, long userid) {
         synchronized (server) {
